@@ -1,0 +1,122 @@
+package com.jalrotro.aibei.widget.app;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jalrotro.aibei.api.AppSubscriber;
+import com.jalrotro.aibei.bean.PageBean;
+import com.jalrotro.aibei.util.CollectionUtil;
+
+import java.util.List;
+
+import rx.c_2;
+
+/**
+ * 封装分页请求逻辑的RecyclerView
+ */
+public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecyclerView.RecyclerCallback {
+
+    /**
+     * Paged list: refreshing decides whether the next page replaces the items or is appended to
+     * them.
+     */
+    private BaseQuickAdapter<T, BaseViewHolder> adapter2;
+    private List<T> items;
+    private PageDataSource<T> dataSource;
+    private boolean refreshing;
+    private PageBean<T> pageBean;
+
+    public interface PageDataSource<T> {
+        c_2<PageBean<T>> createRequest();
+        void onRequestFinished();
+    }
+
+    public RequestRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        setCallback(this);
+    }
+
+    public void bind(BaseQuickAdapter<T, BaseViewHolder> adapter, PageDataSource<T> dataSource) {
+        this.dataSource = dataSource;
+        this.adapter2 = adapter;
+        // items is the adapter's own list. It is changed in place, and then the adapter is
+        // notified.
+        items = adapter2.getData();
+        bindAdapter(adapter2);
+        // Binding starts the first load at once.
+        onRefresh2();
+    }
+
+    @Override
+    public void onRefresh2() {
+        refreshing = true;
+        setupRecyclerView();
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Load-more does nothing until a page has arrived, and nothing after the last page.
+        if (pageBean == null || !pageBean.isHasNextPage()) {
+            return;
+        }
+
+        refreshing = false;
+        setupRecyclerView();
+    }
+
+    private void setupRecyclerView() {
+        AppSubscriber<PageBean<T>> subscriber = getSubscriber();
+        c_2<PageBean<T>> request = dataSource.createRequest();
+        request.b(subscriber);
+    }
+
+    @NonNull
+    private AppSubscriber<PageBean<T>> getSubscriber() {
+        return new AppSubscriber<PageBean<T>>() {
+            @Override
+            public void onNext(PageBean<T> pageBean) {
+                handlePage(pageBean);
+            }
+
+            @Override
+            public void onStart() {
+                showLoadMore();
+            }
+
+            public void handlePage(PageBean<T> page) {
+                pageBean = page;
+                // For an empty page, pageBean is still updated, but the items and the footer state
+                // stay untouched. On a refresh, the old items remain.
+                if (CollectionUtil.isEmpty(page.getList())) {
+                    return;
+                }
+
+                // Clearing must happen before addAll, otherwise a refresh would wipe the new page.
+                if (refreshing) {
+                    items.clear();
+                }
+
+                if (pageBean.isHasNextPage()) {
+                    nextPage();
+                } else {
+                    showNoMoreData();
+                }
+
+                items.addAll(pageBean.getList());
+                adapter2.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onEnd() {
+                setRefreshing(false);
+                if (dataSource != null) {
+                    dataSource.onRequestFinished();
+                }
+            }
+        };
+    }
+}

@@ -1,0 +1,87 @@
+package com.jalrotro.aibei.widget.app.webview;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.JavascriptInterface;
+
+import com.jalrotro.aibei.app.config.ApiKeys;
+import com.jalrotro.aibei.events.LimitEvent;
+import com.jalrotro.aibei.ui.main.MainActivity;
+import com.jalrotro.aibei.ui.my.activity.FeedBackActivity;
+import com.sobot.chat.SobotApi;
+import com.sobot.chat.api.model.Information;
+import com.tbruyelle.rxpermissions.RxPermissions;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.functions.Action1;
+
+public class NativeMethodBridge {
+    private Activity activity;
+
+    public NativeMethodBridge(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 拨打电话（直接拨打电话）
+     *
+     * @param phone 电话号码
+     */
+    private void dial(final String phone) {
+        final String phoneNum = phone.replaceAll("-", "").trim();
+        RxPermissions rxPermissions = new RxPermissions(activity);
+        rxPermissions.b(new String[]{Manifest.permission.CALL_PHONE})
+                .a(new Action1() {
+                    @Override
+                    public void call(Object aBoolean) {
+                        if ((Boolean) aBoolean) {
+                            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
+                            try {
+                                activity.startActivity(intent);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                });
+    }
+
+    //define interface to provide call to javascript
+    @JavascriptInterface
+    public void endQueAnd(int min, int max) {
+        MainActivity.start(activity);
+        EventBus.a().c(new LimitEvent(min, max));
+    }
+
+    @JavascriptInterface
+    public void tel(String number) {
+        dial(number);
+    }
+
+    @JavascriptInterface
+    public void telAuto(){
+        Information information = new Information();
+        information.setAppkey(ApiKeys.appKey);
+        information.setUseVoice(true);
+        SobotApi.a(activity);
+        SobotApi.a(activity, information);
+    }
+
+    @JavascriptInterface
+    public void download(String link) {
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        Uri href = Uri.parse(link);
+        intent.setData(href);
+        intent.addCategory("android.intent.category.DEFAULT");
+        activity.startActivity(intent);
+    }
+
+    @JavascriptInterface
+    public void toFeedback() {
+        FeedBackActivity.start(activity);
+    }
+}
