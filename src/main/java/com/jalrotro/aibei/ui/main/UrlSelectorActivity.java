@@ -50,7 +50,7 @@ public class UrlSelectorActivity extends BaseActivity {
         return R.layout.activity_url_select;
     }
 
-    @OnClick(R.id.url_ok_button)
+    @OnClick(R.id.btn_next)
     public void onClick() {
         String baseUrl = urlEditText.getText().toString();
 
