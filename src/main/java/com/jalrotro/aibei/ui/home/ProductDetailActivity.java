@@ -126,7 +126,7 @@ public class ProductDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         // Both analytics settings are applied before the detail request starts.
-        MobclickAgent.a(false);
+        MobclickAgent.openActivityDurationTrack(false);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         productId = getIntent().getStringExtra("productId");
         productName = getIntent().getStringExtra("productName");

@@ -33,8 +33,8 @@ public class NativeMethodBridge {
     private void dial(final String phone) {
         final String phoneNum = phone.replaceAll("-", "").trim();
         RxPermissions rxPermissions = new RxPermissions(activity);
-        rxPermissions.b(new String[]{Manifest.permission.CALL_PHONE})
-                .a(new Action1() {
+        rxPermissions.request(new String[]{Manifest.permission.CALL_PHONE})
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object aBoolean) {
                         if ((Boolean) aBoolean) {
@@ -53,7 +53,7 @@ public class NativeMethodBridge {
     @JavascriptInterface
     public void endQueAnd(int min, int max) {
         MainActivity.start(activity);
-        EventBus.a().c(new LimitEvent(min, max));
+        EventBus.getDefault().post(new LimitEvent(min, max));
     }
 
     @JavascriptInterface
@@ -66,8 +66,8 @@ public class NativeMethodBridge {
         Information information = new Information();
         information.setAppkey(ApiKeys.appKey);
         information.setUseVoice(true);
-        SobotApi.a(activity);
-        SobotApi.a(activity, information);
+        SobotApi.initSobotChannel(activity);
+        SobotApi.startSobotChat(activity, information);
     }
 
     @JavascriptInterface
