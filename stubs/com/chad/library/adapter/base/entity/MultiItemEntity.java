@@ -1,0 +1,9 @@
+/*
+ * Small working replacement for BaseRecyclerViewAdapterHelper 2.x: an item that names its own
+ * view type for BaseMultiItemQuickAdapter.
+ */
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for Stetho's OkHttp network interceptor: there is no debug bridge here, so the request
+ * is passed on unchanged and nothing is reported.
+ */
+package com.facebook.stetho.okhttp3;
+
+import java.io.IOException;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+
+public class StethoInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        return chain.proceed(chain.request());
+    }
+}
