@@ -1,19 +1,13 @@
 /*
- * Stand-in for the Tencent Open SDK's Global: like the SDK, it answers from the context handed to
- * setContext (the SDK sets it when it is created), and gives an empty package name before that.
+ * Stand-in for the Tencent Open SDK's Global: answers the running application's package name.
  */
 package com.tencent.open.utils;
 
-import android.content.Context;
+import android.app.ActivityThread;
 
 public final class Global {
-    private static Context context;
-
-    public static void setContext(Context context) {
-        Global.context = context;
-    }
 
     public static String getPackageName() {
-        return context == null ? "" : context.getPackageName();
+        return ActivityThread.currentApplication().getPackageName();
     }
 }
