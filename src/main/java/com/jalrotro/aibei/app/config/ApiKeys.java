@@ -1,0 +1,8 @@
+package com.jalrotro.aibei.app.config;
+
+public class ApiKeys {
+    /**
+     * Customer-service chat key; left empty, since no chat account is configured here.
+     */
+    public static final String appKey = "";
+}

@@ -1,0 +1,4 @@
+package com.jalrotro.aibei.ui.login.bean;
+
+public class CaptchaUrlBean {
+}

@@ -1,0 +1,31 @@
+package com.jalrotro.aibei.util;
+
+import android.content.Context;
+import android.os.SystemClock;
+
+public class ClickUtil {
+    private static final long MIN_CLICK_INTERVAL = 500;
+    private static long lastClickTime = -MIN_CLICK_INTERVAL;
+
+    /**
+     * True for a click less than 500 ms after the last accepted one; only accepted clicks reset
+     * the time. A clock that has not moved on since then (or went back) counts as a new click.
+     */
+    public static boolean isFastClick() {
+        long now = SystemClock.elapsedRealtime();
+        boolean fast = now > lastClickTime && now - lastClickTime < MIN_CLICK_INTERVAL;
+        if (!fast) {
+            lastClickTime = now;
+        }
+        return fast;
+    }
+
+    public static boolean isFastDoubleClick() {
+        return isFastClick();
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+    }
+}
