@@ -19,7 +19,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder<TranscodeType> apply(@NonNull RequestOptions o) {
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull RequestOptions o) {
         // Delegates to applyOptions, which casts the result, so the chain keeps this builder type.
         return applyOptions(o);
     }
@@ -27,27 +27,21 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder<TranscodeType> load(@Nullable Object model) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object model) {
         return loadAny(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder<TranscodeType> load(@Nullable String model) {
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String model) {
         return loadString(model);
     }
 
     @Override
     @CheckResult
-    public RequestBuilder<TranscodeType> b() {
-        // Routes through copy, so b() and clone() return the same kind of object.
-        return copy();
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() {
+    public GlideRequestBuilder<TranscodeType> clone() {
+        // Routes through copy, so clone() returns the same kind of object.
         return copy();
     }
 
@@ -65,12 +59,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int resourceId) {
-        // Uses a() directly when it is already a GlideOptions, otherwise builds a GlideOptions
-        // from b first. Either way b is replaced and this same builder is returned, not a copy.
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).placeholder(resourceId);
+        // Uses getMutableOptions() directly when it is already a GlideOptions, otherwise builds a
+        // GlideOptions from requestOptions first. Either way requestOptions is replaced and this
+        // same builder is returned, not a copy.
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).placeholder(resourceId);
         } else {
-            b = new GlideOptions().apply(b).placeholder(resourceId);
+            requestOptions = new GlideOptions().apply(requestOptions).placeholder(resourceId);
         }
         return this;
     }
@@ -81,11 +76,12 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> error(@DrawableRes int resourceId) {
-        // Same pattern as placeholder: b is replaced in place and this builder is returned.
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).error(resourceId);
+        // Same pattern as placeholder: requestOptions is replaced in place and this builder is
+        // returned.
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).error(resourceId);
         } else {
-            b = new GlideOptions().apply(b).error(resourceId);
+            requestOptions = new GlideOptions().apply(requestOptions).error(resourceId);
         }
         return this;
     }
@@ -98,11 +94,12 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> centerCrop() {
-        // Same in-place pattern; the centre-crop setting is written into b on this builder.
-        if (a() instanceof GlideOptions) {
-            b = ((GlideOptions) a()).centerCrop();
+        // Same in-place pattern; the centre-crop setting is written into requestOptions on this
+        // builder.
+        if (getMutableOptions() instanceof GlideOptions) {
+            requestOptions = ((GlideOptions) getMutableOptions()).centerCrop();
         } else {
-            b = new GlideOptions().apply(b).centerCrop();
+            requestOptions = new GlideOptions().apply(requestOptions).centerCrop();
         }
         return this;
     }
@@ -114,7 +111,7 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @CheckResult
     public GlideRequestBuilder<TranscodeType> copy() {
         // The cast holds only while the superclass copy keeps the runtime class of this builder.
-        return (GlideRequestBuilder<TranscodeType>) super.b();
+        return (GlideRequestBuilder<TranscodeType>) super.clone();
     }
 
     @CheckResult

@@ -32,22 +32,8 @@ public class GlideRequestManager extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder<Drawable> load(@Nullable String string) {
+    public GlideRequestBuilder<Drawable> load(@Nullable String string) {
         return loadString(string);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder<Bitmap> f() {
-        return asBitmap();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public RequestBuilder<Drawable> g() {
-        return asDrawable();
     }
 
     public GlideRequestManager(@NonNull Glide Glide, @NonNull Lifecycle lifecycle,
@@ -59,7 +45,7 @@ public class GlideRequestManager extends RequestManager {
     @NonNull
     public <ResourceType> GlideRequestBuilder<ResourceType> asType(@NonNull Class<ResourceType> clazz) {
         // Passes this manager and the requested class, so the builder's type matches clazz.
-        return new GlideRequestBuilder<>(a, this, clazz, b);
+        return new GlideRequestBuilder<>(glide, this, clazz, context);
     }
 
     @CheckResult
@@ -67,13 +53,13 @@ public class GlideRequestManager extends RequestManager {
     public GlideRequestBuilder<Bitmap> asBitmap() {
         // The casts here and in asDrawable and loadString hold only if the superclass creates its
         // builders through as().
-        return (GlideRequestBuilder<Bitmap>) super.f();
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) super.g();
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
 
@@ -87,13 +73,13 @@ public class GlideRequestManager extends RequestManager {
 
 
     @Override
-    protected void a(@NonNull RequestOptions toSet) {
-        // Whatever options come in, super.a always receives a GlideOptions; plain RequestOptions
-        // are wrapped first.
+    protected void setRequestOptions(@NonNull RequestOptions toSet) {
+        // Whatever options come in, super.setRequestOptions always receives a GlideOptions; plain
+        // RequestOptions are wrapped first.
         if (toSet instanceof GlideOptions) {
-            super.a(toSet);
+            super.setRequestOptions(toSet);
         } else {
-            super.a(new GlideOptions().apply(toSet));
+            super.setRequestOptions(new GlideOptions().apply(toSet));
         }
     }
 }

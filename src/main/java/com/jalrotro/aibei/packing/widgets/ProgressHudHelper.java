@@ -28,13 +28,13 @@ public class ProgressHudHelper {
             // A null context fails fast here instead of inside the HUD builder.
             throw new NullPointerException("context==null");
         }
-        // An existing instance that passes the b() check is reused; otherwise a new
+        // An existing instance that is still showing is reused; otherwise a new
         // non-cancellable spinner HUD is created and the message may be null.
-        if (progressHud != null&&progressHud.b()) {
-            progressHud.a();
+        if (progressHud != null&&progressHud.isShowing()) {
+            progressHud.show();
         } else {
             progressHud = KProgressHUD.create(context)
-                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).a(message).a(false).a(0.5f).a();
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel(message).setCancellable(false).setDimAmount(0.5f).show();
         }
 
     }
@@ -43,7 +43,7 @@ public class ProgressHudHelper {
 
     public static void dismiss() {
         if (progressHud != null) {
-            progressHud.c();
+            progressHud.dismiss();
             // Clearing the reference makes the next show build a fresh HUD.
             progressHud = null;
         }

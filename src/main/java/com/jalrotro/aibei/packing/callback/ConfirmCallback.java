@@ -1,0 +1,5 @@
+package com.jalrotro.aibei.packing.callback;
+
+public interface ConfirmCallback {
+    void onConfirm();
+}

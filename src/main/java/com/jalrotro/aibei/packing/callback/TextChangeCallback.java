@@ -1,0 +1,5 @@
+package com.jalrotro.aibei.packing.callback;
+
+public interface TextChangeCallback<T> {
+    void onChanged(T value);
+}
