@@ -36,7 +36,7 @@ public class FragmentContactBinding extends android.databinding.ViewDataBinding 
     @android.support.annotation.NonNull
     public final android.widget.LinearLayout layoutClear;
     @android.support.annotation.NonNull
-    public final android.widget.ImageView ivAvatar;
+    public final android.widget.ImageView ivSync;
     @android.support.annotation.NonNull
     public final android.widget.FrameLayout layoutProgress;
     @android.support.annotation.NonNull
@@ -62,15 +62,15 @@ public class FragmentContactBinding extends android.databinding.ViewDataBinding 
 
     public FragmentContactBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 1);
-        // Slot 0 is the root, 1 layoutCount, 2 ivAvatar, 3 layoutClear, 4 layoutSync and 5 the
+        // Slot 0 is the root, 1 layoutCount, 2 ivSync, 3 layoutClear, 4 layoutSync and 5 the
         // toolbar binding. Slots 6 to 9 are found by id, and the count 10 covers slots 0 to 9.
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.layoutSync = (android.widget.LinearLayout) bindings[4];
         this.layoutSync.setTag(null);
         this.layoutClear = (android.widget.LinearLayout) bindings[3];
         this.layoutClear.setTag(null);
-        this.ivAvatar = (android.widget.ImageView) bindings[2];
-        this.ivAvatar.setTag(null);
+        this.ivSync = (android.widget.ImageView) bindings[2];
+        this.ivSync.setTag(null);
         this.layoutProgress = (android.widget.FrameLayout) bindings[6];
         this.layoutCount = (android.widget.LinearLayout) bindings[1];
         this.layoutCount.setTag(null);
@@ -137,6 +137,13 @@ public class FragmentContactBinding extends android.databinding.ViewDataBinding 
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
@@ -161,7 +168,7 @@ public class FragmentContactBinding extends android.databinding.ViewDataBinding 
         if ((dirtyFlags & 0x6L) != 0) {
             this.layoutSync.setOnClickListener(contactFragmentOnClickAndroidViewViewOnClickListener);
             this.layoutClear.setOnClickListener(contactFragmentOnClickAndroidViewViewOnClickListener);
-            this.ivAvatar.setOnClickListener(contactFragmentOnClickAndroidViewViewOnClickListener);
+            this.ivSync.setOnClickListener(contactFragmentOnClickAndroidViewViewOnClickListener);
         }
         // The included toolbar is bound after this layout's own views.
         executeBindingsOn(toolbar);

@@ -15,8 +15,8 @@ import com.jalrotro.aibei.R;
 import com.jalrotro.aibei.packing.ui.fragment.MyFragment;
 
 /**
- * Binds the pack views. The all, usable, unused, expired and used texts all send their clicks to
- * the fragment's onClick.
+ * Binds the pack views. The all, usable, unused, expired, used and user texts all send their clicks
+ * to the fragment's onClick.
  */
 public class MyPackFragmentBinding extends ViewDataBinding {
 
@@ -40,6 +40,9 @@ public class MyPackFragmentBinding extends ViewDataBinding {
     public final TextView usedText;
 
     @NonNull
+    public final TextView userText;
+
+    @NonNull
     public final LinearLayout topLayout;
 
     @NonNull
@@ -51,15 +54,15 @@ public class MyPackFragmentBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        // Only the top layout is looked up by id. Slots 1 to 5 are the clickable texts and slot 0
-        // is the root.
+        // Only the top layout is looked up by id. Slots 1 to 5 and 7 are the clickable texts and
+        // slot 0 is the root.
         sViewsWithIds.put(R.id.layout_top, 6);
     }
 
     public MyPackFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        // 7 is one past the highest slot, which is 6 for the top layout.
-        Object[] bindings = mapBindings(bindingComponent, root, 7,
+        // 8 is one past the highest slot, which is 7 for the user text.
+        Object[] bindings = mapBindings(bindingComponent, root, 8,
                 sIncludes, sViewsWithIds);
         this.topLayout = (LinearLayout) bindings[6];
         this.contentLayout = (LinearLayout) bindings[0];
@@ -74,6 +77,8 @@ public class MyPackFragmentBinding extends ViewDataBinding {
         this.expiredText.setTag(null);
         this.usedText = (TextView) bindings[5];
         this.usedText.setTag(null);
+        this.userText = (TextView) bindings[7];
+        this.userText.setTag(null);
         setRootTag(root);
         // Sets flag 0x2 so the first rebind attaches the listeners.
         invalidateAll();
@@ -108,7 +113,7 @@ public class MyPackFragmentBinding extends ViewDataBinding {
     }
 
     /**
-     * Null is accepted, and the next rebind then removes the click listeners from all five texts.
+     * Null is accepted, and the next rebind then removes the click listeners from all six texts.
      */
     public void setFragment(@Nullable MyFragment fragment) {
         this.fragment = fragment;
@@ -117,6 +122,13 @@ public class MyPackFragmentBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(2);
         super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
     }
 
     @Override
@@ -131,7 +143,7 @@ public class MyPackFragmentBinding extends ViewDataBinding {
         ClickListener fragmentOnClickAndroidViewViewOnClickListener = null;
 
         // The fragment check keeps a null fragment from reaching ClickListener. The listener is
-        // created once and shared by all five texts.
+        // created once and shared by all six texts.
         if ((dirtyFlags & 0x3L) != 0 && fragment != null) {
 
 
@@ -146,6 +158,7 @@ public class MyPackFragmentBinding extends ViewDataBinding {
             this.unusedText.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
             this.expiredText.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
             this.usedText.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
+            this.userText.setOnClickListener(fragmentOnClickAndroidViewViewOnClickListener);
         }
     }
 

@@ -144,7 +144,7 @@ public class PasswordFragment extends BasePackFragment<PasswordFragmentBinding> 
                     protected void onSmsCodeSent(SmsCodeBean result) {
                         // The 60-second countdown starts only after the server accepts, so a
                         // failed request leaves the button usable.
-                        ViewUtil.startCountdown(binding.getSmsCodeText, 60);
+                        ViewUtil.startCountdown(binding.loginText, 60);
                         ToastUtil.show("验证码已发送");
                     }
 

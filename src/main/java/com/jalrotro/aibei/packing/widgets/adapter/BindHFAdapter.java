@@ -193,7 +193,7 @@ public class BindHFAdapter<T> extends RecyclerView.Adapter<BindViewHolder> {
         //数据绑定变量 id 固定为 1
         viewBinding.setVariable(1, items.get(position - getHeaderCount()));
         // Listeners get the data index, not the adapter position.
-        viewBinding.a();
+        viewBinding.executePendingBindings();
         //设置数据绑定监听和点击监听等
         bindListeners(holder, position - getHeaderCount());
     }

@@ -18,7 +18,7 @@ public class BindViewHolder extends RecyclerView.ViewHolder {
     public BindViewHolder(View itemView, boolean bind) {
         super(itemView);
         // With bind false, binding stays null and getBinding returns null.
-        if (bind) binding = DataBindingUtil.a(itemView);
+        if (bind) binding = DataBindingUtil.bind(itemView);
     }
 
     public ViewDataBinding getBinding() {
