@@ -1,0 +1,105 @@
+package com.jalrotro.aibei;
+
+import android.os.Looper;
+
+import com.jalrotro.aibei.api.BaseApi;
+import com.jalrotro.aibei.app.App;
+import com.jalrotro.aibei.bean.UserBean;
+import com.jalrotro.aibei.bean.request.LoginParams;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import server.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each test against a fresh server replacement started in-process, with the app's base URL
+ * pointed at it through the app's own setting.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected StubServer server;
+    private final ByteArrayOutputStream console = new ByteArrayOutputStream();
+    private PrintStream originalOut;
+
+    @Before
+    public void startServer() throws Exception {
+        originalOut = System.out;
+        System.setOut(new PrintStream(new Tee(originalOut, console), true));
+        server = StubServer.start(0);
+        App.getApiConfig().setBaseUrl(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.setOut(originalOut);
+    }
+
+    /**
+     * Runs the main looper's due tasks until the condition holds; replies arrive from rx's io threads.
+     */
+    protected void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("condition not reached");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * The last SMS code the server printed for the phone.
+     */
+    protected String printedSmsCode(String phone) {
+        Matcher matcher = Pattern.compile("SMS to " + phone + ": (\\d+)").matcher(console.toString());
+        String code = null;
+        while (matcher.find()) {
+            code = matcher.group(1);
+        }
+        return code;
+    }
+
+    protected UserBean login(String phone, String password) {
+        LoginParams params = new LoginParams();
+        params.setUsername(phone);
+        params.setPassword(password);
+        UserBean user = BaseApi.getInstance().login(params).toBlocking().first();
+        App.getUserSession().saveUser(user);
+        return user;
+    }
+
+    private static class Tee extends OutputStream {
+        private final OutputStream first;
+        private final OutputStream second;
+
+        Tee(OutputStream first, OutputStream second) {
+            this.first = first;
+            this.second = second;
+        }
+
+        @Override
+        public void write(int b) throws java.io.IOException {
+            first.write(b);
+            second.write(b);
+        }
+    }
+}
