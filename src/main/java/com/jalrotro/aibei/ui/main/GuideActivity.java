@@ -67,7 +67,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     public void initView() {
         // Runs alongside the guide; nothing waits for it before leaving.
-        applySchedulers(getApi().adPage()).b(new AppSubscriber(this) {
+        applySchedulers(getApi().adPage()).subscribe(new AppSubscriber(this) {
             @Override
             public void onNext(Object data) {
                 saveAdPage((AdPageBean) data);
@@ -182,7 +182,7 @@ public class GuideActivity extends BaseActivity {
         params.setSource("2");
         params.setChannelCode(ApiConfig.getChannel());
         params.setAppVersion(AppVersionUtil.getVersionName(this));
-        applySchedulers(getApi().packInfo(params)).b(new AppSubscriber() {
+        applySchedulers(getApi().packInfo(params)).subscribe(new AppSubscriber() {
             @Override
             public void onNext(Object data) {
                 handlePackInfo((PackInfo) data);

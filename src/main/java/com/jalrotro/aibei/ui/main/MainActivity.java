@@ -420,7 +420,7 @@ public class MainActivity extends BaseActivity {
     private void showSystemPop() {
 
         applySchedulers(getApi().systemPop())
-                .b(new AppSubscriber() {
+                .subscribe(new AppSubscriber() {
                     @Override
                     public void onNext(Object bean) {
                         handleSystemPop((SystemPopBean) bean);

@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity {
     protected void initView() {
 
         applySchedulers(getApi().adPage())
-                .b(new AppSubscriber(this) {
+                .subscribe(new AppSubscriber(this) {
 
                     @Override
                     public void onNext(Object o) {
@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity {
         params.setSource("2");
         params.setChannelCode(ApiConfig.getChannel());
         params.setAppVersion(AppVersionUtil.getVersionName(this));
-        applySchedulers(getApi().packInfo(params)).b(new AppSubscriber() {
+        applySchedulers(getApi().packInfo(params)).subscribe(new AppSubscriber() {
             @Override
             public void onNext(Object o) {
                 handlePackInfo((PackInfo) o);
