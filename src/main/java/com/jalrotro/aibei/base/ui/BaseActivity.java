@@ -1,11 +1,8 @@
 package com.jalrotro.aibei.base.ui;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,9 +15,6 @@ import com.jalrotro.aibei.widget.app.AppToolBar;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import butterknife.ButterKnife;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -32,12 +26,10 @@ import rx.schedulers.Schedulers;
  * API helpers.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    private static final int REQUEST_PERMISSIONS = 100;
-
     protected BaseActivity activity;
     private AppToolBar toolBar;
     private View loadingView;
-    private PermissionCallback permissionCallback;
+    private final PermissionHelper permissionHelper = new PermissionHelper(this);
 
     protected abstract int getLayoutId();
 
@@ -130,40 +122,12 @@ public abstract class BaseActivity extends AppCompatActivity {
      * and answers from onRequestPermissionsResult.
      */
     protected void checkPermissions(String[] permissions, PermissionCallback callback) {
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (missing.isEmpty()) {
-            callback.onGranted();
-            return;
-        }
-        permissionCallback = callback;
-        ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), REQUEST_PERMISSIONS);
+        permissionHelper.checkPermissions(permissions, callback);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != REQUEST_PERMISSIONS || permissionCallback == null) {
-            return;
-        }
-        List<String> denied = new ArrayList<>();
-        boolean neverAskAgain = false;
-        for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                denied.add(permissions[i]);
-                neverAskAgain |= !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
-            }
-        }
-        PermissionCallback callback = permissionCallback;
-        permissionCallback = null;
-        if (denied.isEmpty()) {
-            callback.onGranted();
-        } else {
-            callback.onDenied(denied, neverAskAgain);
-        }
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -54,18 +54,18 @@ public class DiaryFragment extends BasePackFragment<FragmentDiaryBinding> implem
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             int width = getResources().getDimensionPixelSize(R.dimen.item_del_width);
-            SwipeMenuItem deleteItem = new SwipeMenuItem(activity).a(R.color.red_del)
-                    .a("删除")
-                    .c(R.color.white)
-                    .e(16).f(width).g(ViewGroup.LayoutParams.MATCH_PARENT);
-            rightMenu.a(deleteItem);
+            SwipeMenuItem deleteItem = new SwipeMenuItem(activity).setBackgroundColorResource(R.color.red_del)
+                    .setText("删除")
+                    .setTextColorResource(R.color.white)
+                    .setTextSize(16).setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            rightMenu.addMenuItem(deleteItem);
         }
     };
     SwipeMenuItemClickListener menuItemClickListener = new SwipeMenuItemClickListener() {
         @Override
         public void onItemClick(SwipeMenuBridge bridge) {
-            bridge.b();
-            int adapterPosition = bridge.a();
+            bridge.closeMenu();
+            int adapterPosition = bridge.getAdapterPosition();
             // This position is used directly as an index into adapter.getItems() here and again
             // after deletion succeeds.
             deleteDiary(adapterPosition);
@@ -126,8 +126,8 @@ public class DiaryFragment extends BasePackFragment<FragmentDiaryBinding> implem
         adapter = new BindHFAdapter<DiaryVo.DiaryVoBean>().setLayoutResId(R.layout.item_diary_list)
                 .setItemClickListener(this)
                 .attachTo(((FragmentDiaryBinding) binding).rvDiary);
-        // The second attachTo registers this fragment as the load-more listener.
-        adapter.attachTo(((FragmentDiaryBinding) binding).rvDiary, this);
+        // enableLoadMore registers this fragment as the load-more listener.
+        adapter.enableLoadMore(((FragmentDiaryBinding) binding).rvDiary, this);
     }
 
     @Override

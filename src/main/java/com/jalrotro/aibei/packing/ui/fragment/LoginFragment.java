@@ -25,6 +25,7 @@ import com.jalrotro.aibei.util.AppVersionUtil;
 import com.jalrotro.aibei.util.DeviceUtil;
 import com.tencent.open.utils.Global;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -41,6 +42,7 @@ public class LoginFragment extends BasePackFragment<LoginFragmentBinding> implem
 
     @Override
     protected void initViews() {
+        EventBus.getDefault().register(this);
         binding.setFragment(this);
         initStatusBar();
         initStatusBarPresenter();
@@ -54,6 +56,12 @@ public class LoginFragment extends BasePackFragment<LoginFragmentBinding> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(RefreshEvent event) {
         if (!activity.isFinishing()) activity.finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private void initStatusBarPresenter() {

@@ -148,7 +148,7 @@ public class RegisterFragment extends BasePackFragment<RegisterFragmentBinding> 
                             ToastUtil.show("验证码已发送");
                             // A 60-second countdown starts on loginText only after a successful
                             // send. A failed send leaves it untouched.
-                            ViewUtil.startCountDown(binding.loginText, 60);
+                            ViewUtil.startCountdown(binding.loginText, 60);
                         }
 
                         @Override

@@ -105,7 +105,7 @@ public class BindHFAdapter<T> extends RecyclerView.Adapter<BindViewHolder> {
     }
 
     public interface LoadMoreListener {
-        void initStatusBarPresenter();
+        void onLoadMore();
     }
 
     public interface PayloadBindListener{
@@ -437,7 +437,7 @@ public class BindHFAdapter<T> extends RecyclerView.Adapter<BindViewHolder> {
                     int pos=getHeaderCount()+getDataCount()-1;
                     notifyItemChanged(pos);
                     view.smoothScrollToPosition(pos);
-                    loadMoreListener.initStatusBarPresenter();
+                    loadMoreListener.onLoadMore();
                 }
 
             }
