@@ -2,9 +2,7 @@ package com.jalrotro.aibei.packing.util;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
-import com.jalrotro.aibei.R;
 import com.jalrotro.aibei.binding.DiscoverTitleBinding;
 
 /**
@@ -14,16 +12,13 @@ import com.jalrotro.aibei.binding.DiscoverTitleBinding;
  */
 public class StatusBarPresenter {
     private final DiscoverTitleBinding titleBinding;
-    private final TextView rightView;
 
     /**
      * With showBack false the back icon and text stay hidden until showBack().
      */
     public StatusBarPresenter(final Activity activity, DiscoverTitleBinding titleBinding, boolean showBack) {
         this.titleBinding = titleBinding;
-        rightView = titleBinding.getRoot().findViewById(R.id.tv_right);
-        rightView.setVisibility(View.GONE);
-        titleBinding.getRoot().findViewById(R.id.tv_left).setOnClickListener(new View.OnClickListener() {
+        titleBinding.backText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 activity.onBackPressed();
@@ -38,12 +33,12 @@ public class StatusBarPresenter {
     }
 
     public void setTitle(String title) {
-        ((TextView) titleBinding.titleText).setText(title);
+        titleBinding.titleText.setText(title);
     }
 
     public void setTitleWithBack(String title, View.OnClickListener backListener) {
         setTitle(title);
-        titleBinding.getRoot().findViewById(R.id.tv_left).setOnClickListener(backListener);
+        titleBinding.backText.setOnClickListener(backListener);
     }
 
     public void showBack() {
@@ -52,8 +47,8 @@ public class StatusBarPresenter {
     }
 
     public void setRightText(String text, View.OnClickListener listener) {
-        rightView.setText(text);
-        rightView.setVisibility(View.VISIBLE);
-        rightView.setOnClickListener(listener);
+        titleBinding.rightText.setText(text);
+        titleBinding.rightText.setVisibility(View.VISIBLE);
+        titleBinding.rightText.setOnClickListener(listener);
     }
 }
