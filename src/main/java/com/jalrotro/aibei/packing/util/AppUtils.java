@@ -1,8 +1,9 @@
 package com.jalrotro.aibei.packing.util;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
+
+import com.jalrotro.aibei.util.DeviceUtil;
 
 /**
  * App version and the input checks of the pack login screens. Each check toasts why it fails.
@@ -12,11 +13,7 @@ public class AppUtils {
     private static final int MIN_PASSWORD_LENGTH = 6;
 
     public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return DeviceUtil.getVersionName(context);
     }
 
     public static boolean isPhoneValid(String phone) {

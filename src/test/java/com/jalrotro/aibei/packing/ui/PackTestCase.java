@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jalrotro.aibei.AppTestCase;
 import com.jalrotro.aibei.app.App;
@@ -15,6 +16,8 @@ import com.jalrotro.aibei.packing.ui.activity.ContainerActivity;
 import com.jalrotro.aibei.packing.ui.activity.ContainerFullActivity;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -83,6 +86,10 @@ public abstract class PackTestCase extends AppTestCase {
         return (F) activity.getSupportFragmentManager().findFragmentById(containerId);
     }
 
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
     /**
      * Clicks the view and runs what the click posted (fragment transactions, dialogs).
      */
@@ -105,6 +112,20 @@ public abstract class PackTestCase extends AppTestCase {
 
     protected void awaitRows(final RecyclerView list, final int count) {
         await(() -> list.getAdapter().getItemCount() >= count && list.getChildCount() >= Math.min(count, 1));
+    }
+
+    /**
+     * Whether a shown view of the activity has exactly this text.
+     */
+    protected static boolean showsText(Activity activity, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : views) {
+            if (view.isShown() && text.equals(((TextView) view).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     protected static void idle() {
