@@ -1,0 +1,119 @@
+package com.jalrotro.aibei.ui.home;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jalrotro.aibei.AppTestCase;
+import com.jalrotro.aibei.R;
+import com.jalrotro.aibei.app.App;
+import com.jalrotro.aibei.ui.WebViewActivity;
+import com.jalrotro.aibei.ui.home.adapter.ProductAdapter;
+import com.jalrotro.aibei.ui.lend.bean.ProductListBean;
+import com.jalrotro.aibei.ui.main.MainActivity;
+import com.jalrotro.aibei.widget.ProductBanner;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProductListFragmentTest extends AppTestCase {
+    private ActivityController<MainActivity> main;
+
+    /** Unregisters the screens from EventBus, so later tests' events don't reach them. */
+    @After
+    public void closeMain() {
+        main.destroy();
+    }
+
+    @Test
+    public void firstPageWithBannerThenScrollingToTheEndLoadsPageTwo() throws Exception {
+        serveProducts(12);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        RecyclerView list = HomeFragmentTest.shownList(activity);
+        final ProductAdapter adapter = (ProductAdapter) list.getAdapter();
+        await(() -> adapter.getData().size() == 10);
+
+        ProductBanner banner = (ProductBanner) ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+        banner.performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "h5/activity.html", web.getStringExtra("url"));
+
+        list.getChildAt(1).findViewById(R.id.ll_item).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(((ProductListBean.ListBean) adapter.getData().get(0)).getId(), detail.getStringExtra("productId"));
+
+        list.smoothScrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> adapter.getData().size() == 12);
+    }
+
+    @Test
+    public void anEmptyResultShowsTheHint() throws Exception {
+        serveProducts(0);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = main.get();
+        RecyclerView list = HomeFragmentTest.shownList(activity);
+        final ProductAdapter adapter = (ProductAdapter) list.getAdapter();
+        await(() -> adapter.getEmptyViewCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(shownText(list, "暂无产品"));
+    }
+
+    /** Restarts the server with count products, copies of the seeded ones. */
+    private void serveProducts(int count) throws Exception {
+        JsonObject seed = new Gson().fromJson(new FileReader(StubServer.DEFAULT_SEED), JsonObject.class);
+        JsonArray seeded = seed.getAsJsonArray("products");
+        JsonArray products = new JsonArray();
+        for (int i = 0; i < count; i++) {
+            JsonObject product = seeded.get(i % seeded.size()).getAsJsonObject().deepCopy();
+            product.addProperty("id", String.valueOf(i + 1));
+            product.addProperty("rank", count - i);
+            products.add(product);
+        }
+        seed.add("products", products);
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = StubServer.start(0, file.getPath());
+        App.getApiConfig().setBaseUrl(server.baseUrl());
+    }
+
+    private static boolean shownText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shownText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
