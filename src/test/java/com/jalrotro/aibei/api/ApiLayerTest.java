@@ -17,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import rx.observers.TestSubscriber;
 
 import static org.junit.Assert.assertEquals;
@@ -95,8 +97,14 @@ public class ApiLayerTest {
 
     @Test
     public void packApiDeliversResultAndErrorCode() throws Exception {
-        reply("{\"success\":true,\"result\":{\"audit\":1}}");
-        reply("{\"success\":false,\"error\":{\"code\":\"DEV_ZUUL_500100\",\"reason\":\"请先登录\"}}");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody(request.getPath().endsWith("version")
+                        ? "{\"success\":true,\"result\":{\"audit\":1}}"
+                        : "{\"success\":false,\"error\":{\"code\":\"DEV_ZUUL_500100\",\"reason\":\"请先登录\"}}");
+            }
+        });
         final Object[] got = new Object[2];
 
         HttpManager.getApi().version().compose(HttpManager.<VersionVo>handleObservable(this))
