@@ -68,7 +68,7 @@ public class MyHistoryListActivity extends BaseActivity {
             }
         });
         adapter.setEmptyView(emptyView);
-        historyList.bindAdapter(adapter, new RequestRecyclerView.PageDataSource<ProductListItemBean>() {
+        historyList.bind(adapter, new RequestRecyclerView.PageDataSource<ProductListItemBean>() {
             @Override
             public Observable<PageBean<ProductListItemBean>> createRequest() {
                 return requestHistory();

@@ -182,7 +182,7 @@ public class AppRecyclerView extends FrameLayout implements SwipeRefreshLayout.O
         return noMoreDataView;
     }
 
-    private void resetPage() {
+    protected void resetPage() {
         page = 1;
     }
 

@@ -13,7 +13,7 @@ import com.jalrotro.aibei.util.CollectionUtil;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 封装分页请求逻辑的RecyclerView
@@ -31,7 +31,7 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
     private PageBean<T> pageBean;
 
     public interface PageDataSource<T> {
-        c_2<PageBean<T>> createRequest();
+        Observable<PageBean<T>> createRequest();
         void onRequestFinished();
     }
 
@@ -48,11 +48,16 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
         items = adapter2.getData();
         bindAdapter(adapter2);
         // Binding starts the first load at once.
-        onRefresh2();
+        onRefresh();
     }
 
+    /**
+     * Pull to refresh lands here too (this overrides AppRecyclerView's listener), so page one is
+     * set again before the request reads the page.
+     */
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
+        resetPage();
         refreshing = true;
         setupRecyclerView();
     }
@@ -70,8 +75,8 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
 
     private void setupRecyclerView() {
         AppSubscriber<PageBean<T>> subscriber = getSubscriber();
-        c_2<PageBean<T>> request = dataSource.createRequest();
-        request.b(subscriber);
+        Observable<PageBean<T>> request = dataSource.createRequest();
+        request.subscribe(subscriber);
     }
 
     @NonNull

@@ -204,7 +204,7 @@ public class ForgetPwdActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(this, "forget_pwd");
+        MobclickAgent.onEvent(this, "forget_pwd");
     }
 
     @OnClick({R.id.tv_verification, R.id.tv_submit})
@@ -216,10 +216,10 @@ public class ForgetPwdActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_verification:
                 final AppLoadingDialog loadingDialog = new AppLoadingDialog(this);
-                MobclickAgent.a(this, "get_code");
+                MobclickAgent.onEvent(this, "get_code");
                 new com.tbruyelle.rxpermissions.RxPermissions(this)
-                        .b(Manifest.permission.READ_SMS)
-                        .a(new Action1<Boolean>() {
+                        .request(Manifest.permission.READ_SMS)
+                        .subscribe(new Action1<Boolean>() {
                             @Override
                             public void call(Boolean aBoolean) {
                                 onPermissionResult(aBoolean);
@@ -229,7 +229,7 @@ public class ForgetPwdActivity extends BaseActivity {
                                 // The code is requested only when READ_SMS is granted. On denial
                                 // nothing is sent and nothing is shown.
                                 if (aBoolean) {
-                                    applySchedulers(getApi().forgetPwdCode(phone)).b(new AppSubscriber<Object>() {
+                                    applySchedulers(getApi().forgetPwdCode(phone)).subscribe(new AppSubscriber<Object>() {
                                         @Override
                                         public void onNext(Object o) {
                                             onCodeSent((SmsCodeBean) o);
@@ -270,7 +270,7 @@ public class ForgetPwdActivity extends BaseActivity {
                         });
                 break;
             case R.id.tv_submit:
-                MobclickAgent.a(this, "reset_pwd");
+                MobclickAgent.onEvent(this, "reset_pwd");
                 String code = VdsAgent.trackEditTextSilent(mEtVerification).toString().trim();
                 String password = VdsAgent.trackEditTextSilent(mEtPassword).toString().trim();
                 ForgetPwdParams forgetPwdParams = new ForgetPwdParams();
@@ -278,7 +278,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 forgetPwdParams.setMobileSmsCode(code);
                 forgetPwdParams.setPassword(password);
                 applySchedulers(getApi().forgetPwd(forgetPwdParams))
-                        .b(new AppSubscriber<Object>() {
+                        .subscribe(new AppSubscriber<Object>() {
                             @Override
                             public void onNext(Object o) {
                                 // The success dialog is built non-cancelable. Confirming it clears

@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(this, "login");
+        MobclickAgent.onEvent(this, "login");
     }
 
     @Override
@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
         if (ClickUtil.isFastClick()) return;
         switch (v.getId()) {
             case R.id.tv_login:
-                MobclickAgent.a(this, "login_login");
+                MobclickAgent.onEvent(this, "login_login");
                 LoginParams params = new LoginParams();
                 params.setUsername(phone);
                 params.setPassword(VdsAgent.trackEditTextSilent(mEtPassword).toString().trim());
@@ -136,7 +136,7 @@ public class LoginActivity extends BaseActivity {
                 //获取设备ID
                 params.getUserSource().setDeviceId(DeviceUtil.getDeviceId(App.getContext()));
                 applySchedulers(getApi().login(params))
-                        .b(new AppSubscriber<UserBean>(this) {
+                        .subscribe(new AppSubscriber<UserBean>(this) {
                             @Override
                             public void onNext(UserBean userBean) {
                                 onLoginSuccess(userBean);
@@ -156,11 +156,11 @@ public class LoginActivity extends BaseActivity {
                         });
                 break;
             case R.id.tv_forget_pwd:
-                MobclickAgent.a(this, "login_forget_pwd");
+                MobclickAgent.onEvent(this, "login_forget_pwd");
                 // A reset code is requested first. The reset screen opens only after a successful
                 // reply, so a failed request stays on login.
                 applySchedulers(getApi().forgetPwdCode(phone))
-                        .b(new AppSubscriber<Object>() {
+                        .subscribe(new AppSubscriber<Object>() {
                             @Override
                             public void onNext(Object o) {
                                 onCodeReceived((SmsCodeBean) o);

@@ -221,7 +221,7 @@ public class LoginCheckActivity extends BaseActivity {
         // Moving focus to Next takes it off the phone field. Once the focus listener is set, that
         // fires it and hides the keyboard.
         mTvNext.requestFocus();
-        MobclickAgent.a(this, "register_phone_activity");
+        MobclickAgent.onEvent(this, "register_phone_activity");
     }
 
     /**
@@ -241,12 +241,12 @@ public class LoginCheckActivity extends BaseActivity {
     public void onClick() {
         // The keyboard is hidden first. The server is asked only when StringUtil.isMobileNumber
         // accepts the trimmed number.
-        MobclickAgent.a(this, "register_next");
+        MobclickAgent.onEvent(this, "register_next");
         setStatusBarColor2();
         phoneNumber = VdsAgent.trackEditTextSilent(mEtPhoneNumber).toString().trim();
         boolean mobileNO = StringUtil.isMobileNumber(phoneNumber);
         if (mobileNO) {
-            applySchedulers(getApi().checkPhone(phoneNumber)).b(new AppSubscriber<CheckPhoneBean>() {
+            applySchedulers(getApi().checkPhone(phoneNumber)).subscribe(new AppSubscriber<CheckPhoneBean>() {
                 @Override
                 public void onNext(CheckPhoneBean checkPhoneBean) {
                     boolean isRegister = checkPhoneBean.isIsRegister();

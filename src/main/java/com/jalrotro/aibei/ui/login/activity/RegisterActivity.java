@@ -206,9 +206,9 @@ public class RegisterActivity extends BaseActivity {
         if (!ClickUtil.isFastDoubleClick()) {
             switch (view.getId()) {
                 case R.id.tv_verification:                                 //验证码
-                    MobclickAgent.a(this, "register_get_code");
+                    MobclickAgent.onEvent(this, "register_get_code");
                     applySchedulers(getApi().registerCode(phoneNumber))
-                            .b(new AppSubscriber<SmsCodeBean>(this) {
+                            .subscribe(new AppSubscriber<SmsCodeBean>(this) {
                                 @Override
                                 protected boolean enableLoading() {
                                     return true;
@@ -232,7 +232,7 @@ public class RegisterActivity extends BaseActivity {
                     break;
 
                 case R.id.tv_submit:                                       //注册
-                    MobclickAgent.a(this, "register__submit");
+                    MobclickAgent.onEvent(this, "register__submit");
                     String smsCode = VdsAgent.trackEditTextSilent(mEtVerification).toString().trim();
                     String password = VdsAgent.trackEditTextSilent(mEtPassword).toString().trim();
                     String channel = App.getApiConfig().getChannel();
@@ -253,7 +253,7 @@ public class RegisterActivity extends BaseActivity {
                     params.getUserSource().setDeviceId(DeviceUtil.getDeviceId(App.getContext()));
 
                     applySchedulers(getApi().register(params))
-                            .b(new AppSubscriber<UserBean>(this) {
+                            .subscribe(new AppSubscriber<UserBean>(this) {
                                 @Override
                                 protected boolean enableLoading() {
                                     return true;
@@ -284,7 +284,7 @@ public class RegisterActivity extends BaseActivity {
                     break;
 
                 case R.id.tv_agreement:                                 //用户使用协议
-                    MobclickAgent.a(this, "register__agreement");
+                    MobclickAgent.onEvent(this, "register__agreement");
                     Bundle bundle = new Bundle();
                     bundle.putString("page_title", "用户注册协议");
                     bundle.putString("page_name", "WebPageFragment");
@@ -304,7 +304,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(this, "register_browse");
+        MobclickAgent.onEvent(this, "register_browse");
     }
 
     @Override

@@ -151,7 +151,7 @@ public class UpdatePwdActivity extends BaseActivity {
                 MobclickAgent.onEvent(UpdatePwdActivity.this, "forget_pwd");
                 // The forgot-password screen opens only from onNext, so it never opens if the code
                 // request fails.
-                applySchedulers(getApi().forgetPwdCode(userPhone)).b(new AppSubscriber() {
+                applySchedulers(getApi().forgetPwdCode(userPhone)).subscribe(new AppSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResponse((SmsCodeBean) o);
@@ -189,7 +189,7 @@ public class UpdatePwdActivity extends BaseActivity {
                     // Shown in onStart and dismissed in onEnd, so it closes on both success and
                     // failure.
                     AppLoadingDialog loadingDialog = new AppLoadingDialog(this);
-                    applySchedulers(getApi().resetPwd(resetPwdParams)).b(new AppSubscriber<Object>() {
+                    applySchedulers(getApi().resetPwd(resetPwdParams)).subscribe(new AppSubscriber<Object>() {
 
                         @Override
                         public void onStart() {

@@ -25,7 +25,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import rx.b.b;
+import rx.functions.Action1;
 
 /**
  * Feedback screen. Submit is enabled only while the input has text, and text containing emoji is
@@ -61,7 +61,7 @@ public class FeedBackActivity extends BaseActivity {
         } else {
             mTvSubmit.setEnabled(true);
         }
-        mInputFeedback.addTextChangedListener(new TextChangeWatcher(new b() {
+        mInputFeedback.addTextChangedListener(new TextChangeWatcher(new Action1() {
             @Override
             public void call(Object o) {
                 // Assumes the watcher passes the current text as a String.
@@ -110,7 +110,7 @@ public class FeedBackActivity extends BaseActivity {
         VdsAgent.onClick(this, view);
         // Taps inside the fast-click window are ignored, on top of the binding's debounce.
         if (!ClickUtil.isFastClick()) {
-            MobclickAgent.a(this, "submit");
+            MobclickAgent.onEvent(this, "submit");
             // The trimmed text is both the text checked for emoji and the text sent.
             final String suggestion = VdsAgent.trackEditTextSilent(mInputFeedback).toString().trim();
             if (containsEmoji(suggestion)) {
@@ -120,7 +120,7 @@ public class FeedBackActivity extends BaseActivity {
                 params.setSuggestedContent(suggestion);
                 applySchedulers(getApi()
                         .feedback(params))
-                        .b(new AppSubscriber<Object>() {
+                        .subscribe(new AppSubscriber<Object>() {
                             @Override
                             public void onNext(Object o) {
                                 ToastUtil.show("反馈成功");

@@ -61,7 +61,7 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(this, "setting_browse");
+        MobclickAgent.onEvent(this, "setting_browse");
     }
 
     /**
@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity {
         if (!ClickUtil.isFastClick()) {
             switch (view.getId()) {
                 case R.id.tv_about_my://关于我们
-                    MobclickAgent.a(this, "about_my");
+                    MobclickAgent.onEvent(this, "about_my");
                     // Passes the page title, the page name as a string and the about URL from the
                     // API config.
                     Bundle budle = new Bundle();
@@ -109,15 +109,15 @@ public class SettingActivity extends BaseActivity {
                     openActivity(ContainerFullActivity.class, budle);
                     break;
                 case R.id.layout_feedback://反馈建议
-                    MobclickAgent.a(this, "feedback");
+                    MobclickAgent.onEvent(this, "feedback");
                     FeedBackActivity.start(this);
                     break;
                 case R.id.tv_exit://退出登录
-                    MobclickAgent.a(this, "exit");
+                    MobclickAgent.onEvent(this, "exit");
                     showLogoutDialog();
                     break;
                 case R.id.layout_modification_login_password://修改登录密码
-                    MobclickAgent.a(this, "modification_login_password");
+                    MobclickAgent.onEvent(this, "modification_login_password");
                     UpdatePwdActivity.start(this);
                     break;
             }
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity {
         // Both success and error clear the session and token, open login and finish. The user is
         // signed out locally whatever the server returns.
         applySchedulers(getApi().logout())
-                .b(new AppSubscriber<Object>(this) {
+                .subscribe(new AppSubscriber<Object>(this) {
                     @Override
                     public void onNext(Object o) {
                         App.getUserSession().clear();
