@@ -1,0 +1,53 @@
+package com.jalrotro.aibei.ui.login.activity;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.jalrotro.aibei.AppTestCase;
+import com.jalrotro.aibei.R;
+import com.jalrotro.aibei.UserInput;
+import com.jalrotro.aibei.app.App;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ForgetPwdActivityTest extends AppTestCase {
+    private static final String PHONE = "13800000000";
+
+    @Test
+    public void resetsWithTheCodeThenTheNewPasswordLogsIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class)
+                .putExtra("phone", PHONE).putExtra("timeL", 0L);
+        ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
+
+        UserInput.click(activity.findViewById(R.id.tv_verification));
+        await(() -> printedSmsCode(PHONE) != null);
+        ((EditText) activity.findViewById(R.id.et_verification)).setText(printedSmsCode(PHONE));
+        ((EditText) activity.findViewById(R.id.et_password)).setText("654321");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        UserInput.click(activity.findViewById(R.id.tv_submit));
+
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("登录密码设置成功", shadowOf(dialog).getMessage().toString());
+        UserInput.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+
+        assertEquals(LoginCheckActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(App.isLoggedIn());
+        login(PHONE, "654321");
+    }
+}
