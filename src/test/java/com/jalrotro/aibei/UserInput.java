@@ -19,13 +19,17 @@ public class UserInput {
     }
 
     /**
-     * Taps the views showing these texts inside the container, e.g. the keys of a number pad.
+     * Taps the views showing these texts inside the container, e.g. the keys of a number pad. As
+     * with a finger, the tap goes to the nearest clickable view at that place.
      */
     public static void tap(View container, String... texts) {
         for (String text : texts) {
             View view = find(container, text);
             if (view == null) {
                 throw new AssertionError("no view showing " + text);
+            }
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
             }
             click(view);
         }

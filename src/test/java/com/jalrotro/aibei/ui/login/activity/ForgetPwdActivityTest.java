@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
-import com.jalrotro.aibei.AppTestCase;
+import com.jalrotro.aibei.ScreenTestCase;
 import com.jalrotro.aibei.R;
 import com.jalrotro.aibei.UserInput;
 import com.jalrotro.aibei.app.App;
@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-public class ForgetPwdActivityTest extends AppTestCase {
+public class ForgetPwdActivityTest extends ScreenTestCase {
     private static final String PHONE = "13800000000";
 
     @Test

@@ -3,7 +3,7 @@ package com.jalrotro.aibei.ui.login.activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.jalrotro.aibei.AppTestCase;
+import com.jalrotro.aibei.ScreenTestCase;
 import com.jalrotro.aibei.R;
 import com.jalrotro.aibei.UserInput;
 import com.jalrotro.aibei.api.BaseApi;
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LoginActivityTest extends AppTestCase {
+public class LoginActivityTest extends ScreenTestCase {
     private static final String PHONE = "13800000000";
 
     private LoginActivity open() {

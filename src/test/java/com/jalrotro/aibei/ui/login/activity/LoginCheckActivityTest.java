@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.jalrotro.aibei.AppTestCase;
+import com.jalrotro.aibei.ScreenTestCase;
 import com.jalrotro.aibei.R;
 import com.jalrotro.aibei.UserInput;
 
@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class LoginCheckActivityTest extends AppTestCase {
+public class LoginCheckActivityTest extends ScreenTestCase {
 
     private LoginCheckActivity open() {
         return Robolectric.buildActivity(LoginCheckActivity.class).setup().get();

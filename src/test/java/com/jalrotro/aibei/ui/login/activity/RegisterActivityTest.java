@@ -1,10 +1,18 @@
 package com.jalrotro.aibei.ui.login.activity;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import com.jalrotro.aibei.AppTestCase;
+import com.jalrotro.aibei.ScreenTestCase;
 import com.jalrotro.aibei.R;
 import com.jalrotro.aibei.UserInput;
 import com.jalrotro.aibei.app.App;
@@ -22,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class RegisterActivityTest extends AppTestCase {
+public class RegisterActivityTest extends ScreenTestCase {
     private static final String PHONE = "13900000001";
     private RegisterActivity activity;
 
@@ -81,5 +89,88 @@ public class RegisterActivityTest extends AppTestCase {
         assertEquals(ContainerFullActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("WebPageFragment", page.getStringExtra("page_name"));
         assertEquals(App.getApiConfig().userAgreementUrl, page.getStringExtra("url"));
+    }
+
+    /**
+     * The phone's SMS store, holding one new message.
+     */
+    public static class SmsStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"body"});
+            cursor.addRow(new Object[]{"【爱贝】您的验证码为482913，5分钟内有效"});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void incomingSmsFillsTheCode() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
+        Robolectric.setupContentProvider(SmsStore.class, "sms");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("phone", PHONE);
+        activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+
+        activity.getContentResolver().notifyChange(Uri.parse("content://sms/inbox"), null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("482913", ((EditText) activity.findViewById(R.id.et_verification)).getText().toString());
+    }
+
+    @Test
+    public void codeCountdownEndsInResend() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
+                .putExtra("phone", PHONE).putExtra("timeL", 3L);
+        activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        TextView resend = activity.findViewById(R.id.tv_verification);
+
+        assertEquals("3秒", resend.getText().toString());
+        assertFalse(resend.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("1秒", resend.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("重新发送", resend.getText().toString());
+        assertTrue(resend.isEnabled());
+    }
+
+    @Test
+    public void submitNeedsASixDigitCodeAndASixCharacterPassword() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class).putExtra("phone", PHONE);
+        activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        EditText code = activity.findViewById(R.id.et_verification);
+        EditText password = activity.findViewById(R.id.et_password);
+        View submit = activity.findViewById(R.id.tv_submit);
+
+        code.setText("12345");
+        password.setText("abc123");
+        assertFalse(submit.isEnabled());
+        code.setText("123456");
+        assertTrue(submit.isEnabled());
+        password.setText("abc12");
+        assertFalse(submit.isEnabled());
     }
 }

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.jalrotro.aibei.AppTestCase;
+import com.jalrotro.aibei.ScreenTestCase;
 import com.jalrotro.aibei.R;
 import com.jalrotro.aibei.UserInput;
 import com.jalrotro.aibei.app.App;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class UpdatePwdActivityTest extends AppTestCase {
+public class UpdatePwdActivityTest extends ScreenTestCase {
     private static final String PHONE = "13800000000";
     private UpdatePwdActivity activity;
 
