@@ -7,6 +7,7 @@ import com.jalrotro.aibei.app.App;
 import com.jalrotro.aibei.bean.UserBean;
 import com.jalrotro.aibei.bean.request.LoginParams;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,8 +44,17 @@ public abstract class AppTestCase {
         App.getApiConfig().setBaseUrl(server.baseUrl());
     }
 
+    /**
+     * Robolectric never destroys the screens a test opened: drop their EventBus registrations and
+     * let pending main-thread tasks (ButterKnife's click debouncer) run, so they can't reach the
+     * next test.
+     */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field defaultBus = EventBus.class.getDeclaredField("defaultInstance");
+        defaultBus.setAccessible(true);
+        defaultBus.set(null, null);
         server.stop();
         System.setOut(originalOut);
     }

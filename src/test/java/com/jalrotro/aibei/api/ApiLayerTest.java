@@ -2,6 +2,7 @@ package com.jalrotro.aibei.api;
 
 import android.os.Looper;
 
+import com.jalrotro.aibei.AppTestCase;
 import com.jalrotro.aibei.app.App;
 import com.jalrotro.aibei.bean.UserBean;
 import com.jalrotro.aibei.packing.http.HttpManager;
@@ -14,8 +15,6 @@ import com.jalrotro.aibei.ui.login.bean.CheckPhoneBean;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -28,24 +27,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ApiLayerTest {
-    private MockWebServer server;
+public class ApiLayerTest extends AppTestCase {
+    private MockWebServer mock;
 
     @Before
-    public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.start();
-        App.getApiConfig().setBaseUrl(server.url("/").toString());
+    public void startMock() throws Exception {
+        mock = new MockWebServer();
+        mock.start();
+        App.getApiConfig().setBaseUrl(mock.url("/").toString());
     }
 
     @After
-    public void tearDown() throws Exception {
-        server.shutdown();
+    public void stopMock() throws Exception {
+        mock.shutdown();
     }
 
     private void reply(String json) {
-        server.enqueue(new MockResponse().setBody(json));
+        mock.enqueue(new MockResponse().setBody(json));
     }
 
     @Test
@@ -56,7 +54,7 @@ public class ApiLayerTest {
 
         assertTrue(bean.isIsRegister());
         assertEquals(42, bean.getTimeLeft());
-        assertEquals("/api/userLogin/registerChecked/13800000000", server.takeRequest().getPath());
+        assertEquals("/api/userLogin/registerChecked/13800000000", mock.takeRequest().getPath());
     }
 
     @Test
@@ -91,13 +89,13 @@ public class ApiLayerTest {
         App.getUserSession().saveUser(user("t-2"));
         BaseApi.getInstance().logout().toBlocking().first();
 
-        assertNull(server.takeRequest().getHeader("DKCS-HT-AT"));
-        assertEquals("t-2", server.takeRequest().getHeader("DKCS-HT-AT"));
+        assertNull(mock.takeRequest().getHeader("DKCS-HT-AT"));
+        assertEquals("t-2", mock.takeRequest().getHeader("DKCS-HT-AT"));
     }
 
     @Test
     public void packApiDeliversResultAndErrorCode() throws Exception {
-        server.setDispatcher(new Dispatcher() {
+        mock.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return new MockResponse().setBody(request.getPath().endsWith("version")
