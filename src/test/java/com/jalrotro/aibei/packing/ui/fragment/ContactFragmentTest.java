@@ -123,19 +123,39 @@ public class ContactFragmentTest extends PackTestCase {
         assertEquals("13600000002", cloud.get(1).getContactPhone());
     }
 
-    @Test
-    public void unchangedContactsAskNothing() {
+    /**
+     * Opens the page with these contacts in the cloud (name, phone pairs) and returns it once the
+     * cloud count and the comparison are done.
+     */
+    private ContainerFullActivity openWithCloud(String... cloud) {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 0; i < cloud.length; i += 2) {
+            json.append(i == 0 ? "" : ",").append("{\"contactName\":\"").append(cloud[i])
+                    .append("\",\"contactPhone\":\"").append(cloud[i + 1]).append("\"}");
+        }
         ContactListParams params = new ContactListParams();
-        params.setContactList("[{\"contactName\":\"张三\",\"contactPhone\":\"13600000001\"},"
-                + "{\"contactName\":\"Alice\",\"contactPhone\":\"13600000002\"}]");
+        params.setContactList(json.append("]").toString());
         HttpManager.getApi().syncContacts(params).toBlocking().first();
         shadowOf(App.instance).grantPermissions(Manifest.permission.READ_CONTACTS);
-
         final ContainerFullActivity activity = openFull("ContactFragment", "page_title", "通讯录备份");
-
-        await(() -> "2".equals(text(activity, R.id.tv_cloud_count)));
+        await(() -> String.valueOf(cloud.length / 2).equals(text(activity, R.id.tv_cloud_count)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    @Test
+    public void contactsAlreadyInTheCloudAskNothing() {
+        openWithCloud("张三", "13600000001", "Alice", "13600000002", "王五", "13600000007");
+
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aPhoneMissingFromTheCloudAsksToSync() {
+        openWithCloud("张三", "13600000001", "Alice", "13600000009");
+
+        assertEquals("检测到联系人资料有修改，是否马上\n同步到云",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
