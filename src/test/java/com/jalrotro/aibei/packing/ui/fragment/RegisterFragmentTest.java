@@ -21,13 +21,16 @@ import static org.junit.Assert.assertTrue;
 public class RegisterFragmentTest extends PackTestCase {
     private static final String NEW_PHONE = "13900000001";
 
+    private ContainerFullActivity login;
     private ContainerFullActivity first;
 
     /**
      * Step 1 with the code the server printed, or with another one; returns step 2.
      */
     private ContainerActivity passFirstStep(boolean printedCode) {
-        first = openFull("RegisterFragment");
+        login = openFull("LoginFragment");
+        click(login, R.id.tv_register);
+        first = open(assertStarted(login, ContainerFullActivity.class, "RegisterFragment"));
         type(first, R.id.et_phone, NEW_PHONE);
         click(first, R.id.tv_get_sms_code);
         await(() -> printedSmsCode(NEW_PHONE) != null);
@@ -42,8 +45,11 @@ public class RegisterFragmentTest extends PackTestCase {
         return second;
     }
 
+    /**
+     * The new user is logged in, so the login page that led here closes as well.
+     */
     @Test
-    public void registerWithThePrintedCodeClosesBothSteps() {
+    public void registerWithThePrintedCodeClosesBothStepsAndLogin() {
         final ContainerActivity second = passFirstStep(true);
 
         click(second, R.id.btn_register);
@@ -51,6 +57,7 @@ public class RegisterFragmentTest extends PackTestCase {
         await(second::isFinishing);
         assertEquals("注册成功,请登录", ShadowToast.getTextOfLatestToast());
         assertTrue(first.isFinishing());
+        assertTrue(login.isFinishing());
         assertTrue(App.instance.hasSession());
     }
 
