@@ -7,7 +7,7 @@ public class HistoryListBean {
         private String merchantLogo;
         private String productName;
         private String features;
-        private MoneyRangeBean moneyRange;
+        private ProductListItemBean.MoneyRangeBean moneyRange;
         private int lendNumber;
         private String productLink;
 
@@ -27,7 +27,7 @@ public class HistoryListBean {
             return features;
         }
 
-        public MoneyRangeBean getMoneyRange() {
+        public ProductListItemBean.MoneyRangeBean getMoneyRange() {
             return moneyRange;
         }
 
@@ -37,19 +37,6 @@ public class HistoryListBean {
 
         public String getProductLink() {
             return productLink;
-        }
-
-        public static class MoneyRangeBean {
-            private String title;
-            private String dec;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getDec() {
-                return dec;
-            }
         }
     }
 }
