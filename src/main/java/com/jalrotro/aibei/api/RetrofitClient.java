@@ -11,11 +11,11 @@ public class RetrofitClient {
     private RetrofitClient() {
     }
 
-    static RetrofitClient newInstance(){
+    public static RetrofitClient newInstance(){
         return new RetrofitClient();
     }
 
-    private <T>T createApi(Class<T> clazz){
+    public <T>T createApi(Class<T> clazz){
         // The base URL must end with a slash for the relative api/ paths. Gson reads and writes
         // dates as yyyy-MM-dd HH:mm:ss.
         Retrofit retrofit = new Retrofit.Builder()

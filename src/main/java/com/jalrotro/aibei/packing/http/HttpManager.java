@@ -2,21 +2,12 @@ package com.jalrotro.aibei.packing.http;
 
 import android.text.TextUtils;
 
+import com.jalrotro.aibei.api.RetrofitClient;
 import com.jalrotro.aibei.app.config.ApiConfig;
 import com.jalrotro.aibei.packing.util.PrefUtil;
 
-import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
-
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -29,7 +20,7 @@ import rx.schedulers.Schedulers;
  */
 public class HttpManager {
     /**
-     * The login token header, the same one api/HeaderInterceptor sends.
+     * The login token header, the same one api/HeaderInterceptor sends on the API's requests.
      */
     private static final String TOKEN_HEADER = "DKCS-HT-AT";
 
@@ -40,33 +31,13 @@ public class HttpManager {
     }
 
     /**
-     * Built once per base URL, so a server switched in UrlSelectorActivity is used from the next
-     * call on.
+     * Built by the main app's RetrofitClient (same client, headers and converter), once per base
+     * URL, so a server switched in UrlSelectorActivity is used from the next call on.
      */
     public static synchronized PackApi getApi() {
         String baseUrl = ApiConfig.getBaseUrl();
         if (api == null || !baseUrl.equals(apiBaseUrl)) {
-            api = new Retrofit.Builder()
-                    .baseUrl(baseUrl)
-                    .client(new OkHttpClient.Builder()
-                            .addInterceptor(new Interceptor() {
-                                @Override
-                                public Response intercept(Chain chain) throws IOException {
-                                    // The token is read per request, so a login or logout takes
-                                    // effect at once.
-                                    Request.Builder builder = chain.request().newBuilder();
-                                    String token = PrefUtil.getString("token");
-                                    if (!TextUtils.isEmpty(token)) {
-                                        builder.header(TOKEN_HEADER, token);
-                                    }
-                                    return chain.proceed(builder.build());
-                                }
-                            })
-                            .build())
-                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                    .addConverterFactory(GsonConverterFactory.create())
-                    .build()
-                    .create(PackApi.class);
+            api = RetrofitClient.newInstance().createApi(PackApi.class);
             apiBaseUrl = baseUrl;
         }
         return api;
