@@ -154,6 +154,7 @@ public class ContactFragmentTest extends PackTestCase {
     public void aPhoneMissingFromTheCloudAsksToSync() {
         openWithCloud("张三", "13600000001", "Alice", "13600000009");
 
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertEquals("检测到联系人资料有修改，是否马上\n同步到云",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
