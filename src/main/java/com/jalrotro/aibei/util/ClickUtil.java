@@ -9,11 +9,11 @@ public class ClickUtil {
 
     /**
      * True for a click less than 500 ms after the last accepted one; only accepted clicks reset
-     * the time. A clock that has not moved on since then (or went back) counts as a new click.
+     * the time.
      */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        boolean fast = now > lastClickTime && now - lastClickTime < MIN_CLICK_INTERVAL;
+        boolean fast = now - lastClickTime < MIN_CLICK_INTERVAL;
         if (!fast) {
             lastClickTime = now;
         }

@@ -10,7 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.jalrotro.aibei.AppTestCase;
+import com.jalrotro.aibei.ScreenTestCase;
 import com.jalrotro.aibei.app.App;
 import com.jalrotro.aibei.packing.ui.activity.ContainerActivity;
 import com.jalrotro.aibei.packing.ui.activity.ContainerFullActivity;
@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Opens pack screens the way the app does (an activity with "page_name" and extras) and follows the
  * screens they start. The seeded user is 13800000000 / 123456.
  */
-public abstract class PackTestCase extends AppTestCase {
+public abstract class PackTestCase extends ScreenTestCase {
     protected static final String PHONE = "13800000000";
     protected static final String PASSWORD = "123456";
 

@@ -92,6 +92,13 @@ public class ContactDetailFragmentTest extends PackTestCase {
     }
 
     @Test
+    public void cloudContactsWithoutASessionCloseThePage() {
+        ContainerActivity activity = openContainer("ContactCloudFragment", "page_title", "云端联系人");
+
+        await(activity::isFinishing);
+    }
+
+    @Test
     public void noContactsShowsTheEmptyView() {
         ContainerActivity activity = openLocal();
 
