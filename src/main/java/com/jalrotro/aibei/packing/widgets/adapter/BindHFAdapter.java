@@ -222,8 +222,8 @@ public class BindHFAdapter<T> extends RecyclerView.Adapter<BindViewHolder> {
     private void bindListeners(BindViewHolder holder, final int position) {
         //数据绑定监听
         if (itemBindListener != null) {
-            // The position passed in is fixed when the row is bound; it goes stale if items shift
-            // without a rebind.
+            // The position passed in is fixed when the row is bound; removeItem binds the rows
+            // after a removed one again.
             itemBindListener.onBind(holder, position);
         }
         if (itemClickListener != null) {
@@ -304,6 +304,8 @@ public class BindHFAdapter<T> extends RecyclerView.Adapter<BindViewHolder> {
         // headers → row 2.
         items.remove(position);
         notifyItemRemoved(getHeaderCount() + position);
+        // The rows after it are bound again, so their listeners get their new positions.
+        notifyItemRangeChanged(getHeaderCount() + position, items.size() - position);
     }
 
 

@@ -114,6 +114,10 @@ public class DiaryFragmentTest extends PackTestCase {
         List<DiaryVo.DiaryVoBean> left = serverDiaries();
         assertEquals(1, left.size());
         assertEquals("日记1", left.get(0).getDiaryText());
+        // the row that moved up opens its own diary
+        clickRow(activity, R.id.rv, 1, 0);
+        assertEquals(left.get(0).getId(),
+                assertStarted(activity, ContainerFullActivity.class, "DiaryDetailFragment").getStringExtra("id"));
     }
 
     /**
