@@ -68,7 +68,9 @@ final class Accounts {
         return user;
     }
 
+    /** Checking a phone that isn't registered sends its register code, as sendCode does. */
     JsonObject checkPhone(String phone) {
+        if (!users.containsKey(phone)) sendCode(phone, REGISTER);
         return obj("isRegister", users.containsKey(phone), "timeLeft", timeLeft(phone, REGISTER));
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.jalrotro.aibei.R;
@@ -64,8 +65,11 @@ public class MainActivityTest extends ScreenTestCase {
         MainActivity activity = open();
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("ActivityFragmentDialog") != null);
         DialogFragment popup = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ActivityFragmentDialog");
+        View image = popup.getView().findViewById(R.id.iv_activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(image.getWidth() > 0 && image.getHeight() > 0);
 
-        UserInput.click(popup.getView().findViewById(R.id.iv_activity));
+        UserInput.click(image);
 
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());

@@ -35,15 +35,15 @@ public class RegisterActivityTest extends ScreenTestCase {
     private RegisterActivity activity;
 
     /**
-     * Opens the screen as LoginCheckActivity does for a new number, asks for a code and returns
-     * the code the server printed.
+     * Checks the new number on the login page, opens the registration that the check starts and
+     * returns the code that the check sent.
      */
-    private String openAndRequestCode() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
-                .putExtra("phone", PHONE).putExtra("timeL", 0L);
-        activity = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
-        UserInput.click(activity.findViewById(R.id.tv_verification));
-        await(() -> printedSmsCode(PHONE) != null);
+    private String openFromTheCheck() {
+        LoginCheckActivity check = Robolectric.buildActivity(LoginCheckActivity.class).setup().get();
+        UserInput.typeOnPad(check.findViewById(R.id.llCustomerKb), PHONE);
+        UserInput.click(check.findViewById(R.id.tv_next));
+        await(() -> shadowOf(check).peekNextStartedActivity() != null);
+        activity = Robolectric.buildActivity(RegisterActivity.class, shadowOf(check).getNextStartedActivity()).setup().get();
         return printedSmsCode(PHONE);
     }
 
@@ -57,7 +57,7 @@ public class RegisterActivityTest extends ScreenTestCase {
 
     @Test
     public void registersWithThePrintedCode() {
-        String code = openAndRequestCode();
+        String code = openFromTheCheck();
 
         submit(code, "abc123");
 
@@ -68,7 +68,7 @@ public class RegisterActivityTest extends ScreenTestCase {
 
     @Test
     public void wrongCodeIsRefused() {
-        String code = openAndRequestCode();
+        String code = openFromTheCheck();
         String wrong = code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10);
 
         submit(wrong, "abc123");
@@ -155,6 +155,8 @@ public class RegisterActivityTest extends ScreenTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("重新发送", resend.getText().toString());
         assertTrue(resend.isEnabled());
+        UserInput.click(resend);
+        await(() -> printedSmsCode(PHONE) != null);
     }
 
     @Test
