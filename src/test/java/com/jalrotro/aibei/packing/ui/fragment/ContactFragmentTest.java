@@ -2,8 +2,6 @@ package com.jalrotro.aibei.packing.ui.fragment;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -14,6 +12,7 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
+import com.jalrotro.aibei.ReadOnlyProvider;
 import com.jalrotro.aibei.R;
 import com.jalrotro.aibei.app.App;
 import com.jalrotro.aibei.packing.http.HttpManager;
@@ -46,12 +45,7 @@ public class ContactFragmentTest extends PackTestCase {
     /**
      * The device's phone numbers: 张三 136 0000 0001 and Alice 136-0000-0002.
      */
-    public static class DeviceContacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class DeviceContacts extends ReadOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -60,26 +54,6 @@ public class ContactFragmentTest extends PackTestCase {
             cursor.newRow().add(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, "Alice")
                     .add(ContactsContract.CommonDataKinds.Phone.NUMBER, "136-0000-0002");
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -1,8 +1,6 @@
 package com.jalrotro.aibei.ui.login.activity;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -14,6 +12,7 @@ import android.widget.TextView;
 
 import com.jalrotro.aibei.ScreenTestCase;
 import com.jalrotro.aibei.R;
+import com.jalrotro.aibei.ReadOnlyProvider;
 import com.jalrotro.aibei.UserInput;
 import com.jalrotro.aibei.app.App;
 import com.jalrotro.aibei.packing.ui.activity.ContainerFullActivity;
@@ -94,37 +93,12 @@ public class RegisterActivityTest extends ScreenTestCase {
     /**
      * The phone's SMS store, holding one new message.
      */
-    public static class SmsStore extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class SmsStore extends ReadOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"body"});
             cursor.addRow(new Object[]{"【爱贝】您的验证码为482913，5分钟内有效"});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
