@@ -1,7 +1,9 @@
 package com.jalrotro.aibei.ui;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -69,7 +71,7 @@ public class WebViewActivityTest extends AppTestCase {
     }
 
     @Test
-    public void bridgeCallsReachTheirTargets() {
+    public void bridgeCallsReachTheirTargets() throws InterruptedException {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         final ProductAdapter products = (ProductAdapter) HomeFragmentTest.shownList(main.get()).getAdapter();
         await(() -> products.getData().size() == 6);
@@ -83,8 +85,17 @@ public class WebViewActivityTest extends AppTestCase {
         await(() -> products.getData().size() == 1);
         assertEquals("大额分期", ((ProductListBean.ListBean) products.getData().get(0)).getProductName());
 
+        // a page's calls come on the WebView's bridge thread; the first one asks for the permission
+        Thread bridgeThread = new Thread(() -> bridge.tel("400-800-1234"));
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = app.getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
         app.grantPermissions(Manifest.permission.CALL_PHONE);
-        bridge.tel("400-800-1234");
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.CALL_PHONE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{PackageManager.PERMISSION_GRANTED}));
         Intent call = app.getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals(Uri.parse("tel:4008001234"), call.getData());

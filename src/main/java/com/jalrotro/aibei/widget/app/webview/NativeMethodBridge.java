@@ -57,8 +57,14 @@ public class NativeMethodBridge {
     }
 
     @JavascriptInterface
-    public void tel(String number) {
-        dial(number);
+    public void tel(final String number) {
+        // a page calls on the WebView's bridge thread; asking for the permission needs the main thread
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dial(number);
+            }
+        });
     }
 
     @JavascriptInterface
