@@ -158,6 +158,7 @@ public final class StubServer {
             case "api/product/detailForAPP":
                 return products.detail(query.get("id"), accounts.user(token), base);
             case "api/banner/getUrl": {
+                if (seed.banners == null) return obj(); // a seed without banners: no list
                 List<JsonObject> list = new ArrayList<>();
                 for (Seed.Banner b : seed.banners) list.add(obj("imageUrl", abs(base, b.imageUrl), "link", abs(base, b.link)));
                 return obj("list", list);

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
+import java.util.Map;
+
 public class VdsAgent {
 
     public static void onClick(Object listener, View view) {
@@ -28,8 +30,8 @@ public class VdsAgent {
         popupWindow.showAsDropDown(anchor);
     }
 
-    public static void loadUrl(View webView, String url) {
-        ((WebView) webView).loadUrl(url);
+    public static void loadUrl(View webView, String url, Map<String, String> additionalHttpHeaders) {
+        ((WebView) webView).loadUrl(url, additionalHttpHeaders);
     }
 
     public static Editable trackEditTextSilent(EditText editText) {

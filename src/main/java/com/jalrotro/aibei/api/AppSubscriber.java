@@ -92,8 +92,9 @@ public class AppSubscriber<T> extends EndSubscriber<T> {
                 }else{
                     showToast(e.getMessage());
                 }
+            } else {
+                showToast(e.getMessage());
             }
-            showToast(e.getMessage());
         }
     }
 

@@ -10,6 +10,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import org.robolectric.shadows.ShadowToast;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import rx.observers.TestSubscriber;
@@ -67,6 +69,8 @@ public class ApiLayerTest extends AppTestCase {
 
         BaseApi.getInstance().logout().subscribe(new AppSubscriber<Object>());
 
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertNull(App.getUserSession().getUser());
         assertEquals("", PrefUtil.getString("token"));
     }

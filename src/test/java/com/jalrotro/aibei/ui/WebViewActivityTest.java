@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 
 import com.jalrotro.aibei.AppTestCase;
 import com.jalrotro.aibei.R;
@@ -52,6 +53,7 @@ public class WebViewActivityTest extends AppTestCase {
         ShadowWebView web = shadowOf(page);
         assertEquals(start, web.getLastLoadedUrl());
         assertEquals(PrefUtil.getString("token"), web.getLastAdditionalHttpHeaders().get("sessionid"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
 
         // the user follows a link of the page
         web.pushEntryToHistory(start);
@@ -65,6 +67,12 @@ public class WebViewActivityTest extends AppTestCase {
         assertTrue(toolbarBack.isShown());
         toolbarBack.performClick();
         assertEquals(start, page.getUrl());
+
+        // the close icon loads the start page again, with the session header
+        page.loadUrl(next);
+        activity.findViewById(R.id.web_view).findViewById(R.id.right_icon_layout).performClick();
+        assertEquals(start, web.getLastLoadedUrl());
+        assertEquals(PrefUtil.getString("token"), web.getLastAdditionalHttpHeaders().get("sessionid"));
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());

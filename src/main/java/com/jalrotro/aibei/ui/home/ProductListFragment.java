@@ -160,12 +160,12 @@ public class ProductListFragment extends BaseFragment implements SwipeRefreshLay
             public void onScrollStateChanged(RecyclerView recyclerView, int newState)
             {
                 LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-                int lastDataItemIndex = adapter.getData().size();
+                int lastDataItemIndex = adapter.getHeaderLayoutCount() + adapter.getData().size() - 1;
                 int lastVisibleItemIndex = layoutManager.findLastVisibleItemPosition();
                 int visibleChildCount = recyclerView.getChildCount();
                 // Loads the next page only after scrolling stops, when at least one child is laid
-                // out and the last visible position equals data size + 1. For example, with 10
-                // products that is position 11.
+                // out and the footer row, just after the last product, is the last one visible. For
+                // example, with the banner header and 10 products that is position 11.
                 if(newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemIndex == lastDataItemIndex + 1
                         && visibleChildCount > 0)
                     loadMore();
@@ -260,8 +260,8 @@ public class ProductListFragment extends BaseFragment implements SwipeRefreshLay
     {
         if(CollectionUtil.isEmpty(productList))
             showOnly(emptyDataView);
-        // While filtering, the filter-empty view overrides any earlier status.
-        if(filtering)
+        // While filtering, an empty result shows the filter-empty view instead.
+        if(filtering && CollectionUtil.isEmpty(productList))
             showOnly(emptyFilterView);
     }
 
@@ -353,7 +353,7 @@ public class ProductListFragment extends BaseFragment implements SwipeRefreshLay
                     public List<Object> call(ProductBannerBean bannerBean, ProductListBean listBean)
                     {
                         List<Object> list = new ArrayList<Object>();
-                        if(bannerBean != null && bannerBean.getList() != null)
+                        if(bannerBean != null)
                             list.add(bannerBean);
                         list.add(listBean);
                         return list;

@@ -51,6 +51,11 @@ public class GuideActivity extends BaseActivity {
             R.mipmap.icon_guide3,
     };
     private int currentPage;
+    /**
+     * Set by the first of the two ways to leave, so the pack info is requested and the next screen
+     * opened only once.
+     */
+    private boolean entering;
     GuidePagerAdapter pagerAdapter;
     /**
      * Static and filled by the ad-page response. Both stay null if that response has not arrived
@@ -102,7 +107,7 @@ public class GuideActivity extends BaseActivity {
                 params.setMargins(DensityUtil.dip2px(this, 8), 0, 0, 0);
             view.setLayoutParams(params);
             view.setPadding(DensityUtil.dp2px(this, 5), 0, DensityUtil.dp2px(this, 5), 0);
-            view.setImageResource(0);
+            view.setImageResource(R.drawable.selector_guide_dot);
             // Ids start at 10000, so the third indicator gets 10002.
             view.setId(i + 10000);
             mGuidelayout.addView(view);
@@ -178,6 +183,8 @@ public class GuideActivity extends BaseActivity {
     };
 
     private void registerEventBus() {
+        if (entering) return;
+        entering = true;
         PackInfoParams params = new PackInfoParams();
         params.setSource("2");
         params.setChannelCode(ApiConfig.getChannel());

@@ -93,10 +93,15 @@ public class FilterView extends FrameLayout {
     @OnClick(R.id.reset_view)
     public void reset() {
         doubleLimitView.reset();
-        resetTagSelection();
-        resetDeadlineSelection();
-        tagAdapter.notifyDataSetChanged();
-        deadlineAdapter.notifyDataSetChanged();
+        // A grid exists only when its attribute came with values (see setupTagList).
+        if (tagAdapter != null) {
+            resetTagSelection();
+            tagAdapter.notifyDataSetChanged();
+        }
+        if (deadlineAdapter != null) {
+            resetDeadlineSelection();
+            deadlineAdapter.notifyDataSetChanged();
+        }
     }
 
     @OnClick(R.id.confirm_view)

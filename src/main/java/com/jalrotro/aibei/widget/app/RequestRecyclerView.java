@@ -94,15 +94,16 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
 
             public void handlePage(PageBean<T> page) {
                 pageBean = page;
-                // For an empty page, pageBean is still updated, but the items and the footer state
-                // stay untouched. On a refresh, the old items remain.
-                if (CollectionUtil.isEmpty(page.getList())) {
-                    return;
-                }
-
                 // Clearing must happen before addAll, otherwise a refresh would wipe the new page.
+                // An empty page on a refresh clears the old items too.
                 if (refreshing) {
                     items.clear();
+                }
+
+                if (CollectionUtil.isEmpty(page.getList())) {
+                    showNoMoreData();
+                    adapter2.notifyDataSetChanged();
+                    return;
                 }
 
                 if (pageBean.isHasNextPage()) {

@@ -55,6 +55,9 @@ public class HomeFragmentTest extends AppTestCase {
             assertTrue(((ProductListBean.ListBean) item).getTags().contains("下款快"));
         }
         assertFalse(popup().isShowing());
+        shownList(activity).scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(ProductListFragmentTest.shownText(shownList(activity), "没有更多了"));
     }
 
     /** The product list of the page the pager shows. */

@@ -48,7 +48,7 @@ public class ProductListFragmentTest extends AppTestCase {
 
     @Test
     public void firstPageWithBannerThenScrollingToTheEndLoadsPageTwo() throws Exception {
-        serveProducts(12);
+        serveProducts(12, true);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
         RecyclerView list = HomeFragmentTest.shownList(activity);
@@ -72,8 +72,22 @@ public class ProductListFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void withoutBannersTheFirstPageShowsAndScrollingToTheEndLoadsPageTwo() throws Exception {
+        serveProducts(12, false);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView list = HomeFragmentTest.shownList(main.get());
+        final ProductAdapter adapter = (ProductAdapter) list.getAdapter();
+        await(() -> adapter.getData().size() == 10);
+        assertEquals(0, adapter.getHeaderLayoutCount());
+
+        list.smoothScrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        await(() -> adapter.getData().size() == 12);
+    }
+
+    @Test
     public void anEmptyResultShowsTheHint() throws Exception {
-        serveProducts(0);
+        serveProducts(0, true);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = main.get();
         RecyclerView list = HomeFragmentTest.shownList(activity);
@@ -83,9 +97,12 @@ public class ProductListFragmentTest extends AppTestCase {
         assertTrue(shownText(list, "暂无产品"));
     }
 
-    /** Restarts the server with count products, copies of the seeded ones. */
-    private void serveProducts(int count) throws Exception {
+    /** Restarts the server with count products, copies of the seeded ones, and without banners if asked. */
+    private void serveProducts(int count, boolean banners) throws Exception {
         JsonObject seed = new Gson().fromJson(new FileReader(StubServer.DEFAULT_SEED), JsonObject.class);
+        if (!banners) {
+            seed.remove("banners");
+        }
         JsonArray seeded = seed.getAsJsonArray("products");
         JsonArray products = new JsonArray();
         for (int i = 0; i < count; i++) {
@@ -103,7 +120,7 @@ public class ProductListFragmentTest extends AppTestCase {
         App.getApiConfig().setBaseUrl(server.baseUrl());
     }
 
-    private static boolean shownText(View view, String text) {
+    static boolean shownText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view.isShown();
         }

@@ -80,6 +80,25 @@ public class MyHistoryListActivityTest extends ScreenTestCase {
     }
 
     @Test
+    public void refreshToAnEmptyHistoryClearsTheRows() throws Exception {
+        login("13800000000", "123456");
+        BaseApi.getInstance().productDetail("1").toBlocking().first();
+        MyHistoryListActivity activity = Robolectric.buildActivity(MyHistoryListActivity.class).setup().get();
+        RequestRecyclerView<?> list = activity.findViewById(R.id.history_list);
+        List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getRecyclerView().getAdapter()).getData();
+        await(() -> rows.size() == 1);
+
+        // a server whose history for the user is empty
+        server.stop();
+        server = StubServer.start(0);
+        App.getApiConfig().setBaseUrl(server.baseUrl());
+        login("13800000000", "123456");
+        list.onRefresh();
+
+        await(rows::isEmpty);
+    }
+
+    @Test
     public void emptyHistoryOffersTheLendTab() {
         login("13800000000", "123456");
         MyHistoryListActivity activity = Robolectric.buildActivity(MyHistoryListActivity.class).setup().get();

@@ -112,7 +112,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
             public void updateSubmitState(String s){
                 // Same six-character rule, checked from the password side.
-                if(s.length() < 6 || VdsAgent.trackEditTextSilent(mEtVerification).toString().trim().length() < 6){
+                if(s.trim().length() < 6 || VdsAgent.trackEditTextSilent(mEtVerification).toString().trim().length() < 6){
                     mTvSubmit.setEnabled(false);
                 }else {
                     mTvSubmit.setEnabled(true);
@@ -199,6 +199,8 @@ public class ForgetPwdActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the registration done in initToolBar.
         this.getContentResolver().unregisterContentObserver(smsObserver);
+        // Stops the countdown, which would otherwise go on touching this screen's views.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

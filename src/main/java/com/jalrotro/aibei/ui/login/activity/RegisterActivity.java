@@ -114,7 +114,7 @@ public class RegisterActivity extends BaseActivity {
         mEtPassword.addTextChangedListener(new TextChangeWatcher(new Action1<String>() {
             @Override
             public void call(String s) {
-                if (s.length() >= 6 && VdsAgent.trackEditTextSilent(mEtVerification).toString().trim().length() >= 6) {
+                if (s.trim().length() >= 6 && VdsAgent.trackEditTextSilent(mEtVerification).toString().trim().length() >= 6) {
                     mTvSubmit.setEnabled(true);
                 } else {
                     mTvSubmit.setEnabled(false);
@@ -312,5 +312,7 @@ public class RegisterActivity extends BaseActivity {
         super.onDestroy();
         // Pairs with the registration in initToolBar.
         getContentResolver().unregisterContentObserver(smsObserver);
+        // Stops the countdown, which would otherwise go on touching this screen's views.
+        handler.removeCallbacksAndMessages(null);
     }
 }

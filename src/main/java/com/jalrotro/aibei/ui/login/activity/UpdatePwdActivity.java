@@ -99,8 +99,7 @@ public class UpdatePwdActivity extends BaseActivity {
      * 监听新旧密码输入框的内容变化
      */
     private void setStatusBarColor2() {
-        // Each watcher checks the length of the field that changed. The other field only has to be
-        // non-blank for the button to be enabled.
+        // Each watcher checks the length of the field that changed, then both fields' lengths.
         mEtOldPwd.addTextChangedListener(new TextChangeWatcher(o -> checkPwdLength((String) o)));
         mEtNewPwd.addTextChangedListener(new TextChangeWatcher(o -> checkPwdLength((String) o)));
 
@@ -117,8 +116,8 @@ public class UpdatePwdActivity extends BaseActivity {
     }
 
     private void inflateContent() {
-        // Trimmed, so a field holding only spaces keeps the button disabled.
-        if (mEtOldPwd.getText().toString().trim().isEmpty() || mEtNewPwd.getText().toString().trim().isEmpty()) {
+        // Both trimmed passwords need six characters, whichever field changed last.
+        if (mEtOldPwd.getText().toString().trim().length() < 6 || mEtNewPwd.getText().toString().trim().length() < 6) {
             mTvComplete.setEnabled(false);
         } else {
             mTvComplete.setEnabled(true);
@@ -138,8 +137,8 @@ public class UpdatePwdActivity extends BaseActivity {
         //控制密码输入框为密码示类型
         mEtOldPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mEtNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        // Caps each field at 16 characters. With the 6-character minimum, input is 6 to 16
-        // characters before trimming.
+        // Caps each field at 16 characters. With the 6-character minimum, a password is 6 to 16
+        // characters after trimming.
         mEtOldPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         mEtNewPwd.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
     }

@@ -77,9 +77,8 @@ public class FeedBackActivity extends BaseActivity {
                 } else {
                     mNumber.setText((200 - s.length()) + "/200");
                 }
-                // This checks the untrimmed length, so whitespace alone enables submit. The text
-                // is trimmed only at send time.
-                hasInput = VdsAgent.trackEditTextSilent(mInputFeedback).length() > 0;
+                // Trimmed, as the text is sent, so whitespace alone keeps submit disabled.
+                hasInput = VdsAgent.trackEditTextSilent(mInputFeedback).toString().trim().length() > 0;
                 if (hasInput) {
                     mTvSubmit.setEnabled(true);
                 } else {

@@ -194,14 +194,14 @@ public class MyselfFragment extends BaseFragment {
                         moveY = motionEvent.getRawY();
                         moveX = motionEvent.getRawX();
 
-                        // Compares the raw pointer Y with the layout's original Y. For example, a
-                        // finger at 700 with the origin at 500 gives dist 200, so square one moves
-                        // +20 on both axes and square two moves −10.
-                        float dist = Math.abs((moveY - listOriginY));
+                        // How far the finger moved since the last step, both in raw screen
+                        // coordinates. For example, a finger moving from 500 to 700 gives dist 200,
+                        // so square one moves +20 on both axes and square two moves −10.
+                        float dist = Math.abs((moveY - downY));
                         // 移动超过5dp才算滑动
                         if (dist > DensityUtil.dip2px(getActivity(), 5.0F)) {
-                            // Half the raw finger Y: a finger at 600 places the layout at Y 300.
-                            mListItemLayout.setY(moveY / 2);
+                            // Half the finger's step: a finger moving 200 down moves the layout 100.
+                            mListItemLayout.setY(mListItemLayout.getY() + (moveY - downY) / 2);
                             mRectOne.setX(rectOneStartX + dist / 10);
                             mRectOne.setY(rectOneStartY + dist / 10);
                             mRectTwo.setY(rectTwoStartY - dist / 20);

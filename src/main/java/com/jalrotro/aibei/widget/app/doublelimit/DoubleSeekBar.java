@@ -72,10 +72,10 @@ public class DoubleSeekBar extends View {
 
     private void layoutThumbs() {
         if (!drawn) {
+            thumbHalfWidth = thumbBitmap.getWidth() / 2;
             maxX = viewWidth - thumbHalfWidth;
             trackHeight = DeviceUtil.dpToPx(5);
             resetPositions();
-            thumbHalfWidth = thumbBitmap.getWidth() / 2;
             thumbTop = DeviceUtil.dpToPx(15);
             thumbBottom = thumbTop + thumbBitmap.getHeight();
         }

@@ -153,9 +153,9 @@ public class AppToolBarWebView extends LinearLayout {
         AppWebView appWebView = webView;
         String url = this.url;
         if (appWebView instanceof View) {
-            VdsAgent.loadUrl((View) appWebView, url);
+            VdsAgent.loadUrl((View) appWebView, url, extraHeaders);
         } else {
-            appWebView.loadUrl(url);
+            appWebView.loadUrl(url, extraHeaders);
         }
     }
 

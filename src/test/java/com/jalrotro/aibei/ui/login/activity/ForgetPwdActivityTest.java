@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalrotro.aibei.ScreenTestCase;
 import com.jalrotro.aibei.R;
@@ -15,6 +16,7 @@ import com.jalrotro.aibei.app.App;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -49,5 +51,21 @@ public class ForgetPwdActivityTest extends ScreenTestCase {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(App.isLoggedIn());
         login(PHONE, "654321");
+    }
+
+    @Test
+    public void submitNeedsATrimmedPasswordOfSixAndLeavingStopsTheCountdown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPwdActivity.class)
+                .putExtra("phone", PHONE).putExtra("timeL", 3L);
+        ActivityController<ForgetPwdActivity> screen = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup();
+        ForgetPwdActivity activity = screen.get();
+        ((EditText) activity.findViewById(R.id.et_verification)).setText("123456");
+        ((EditText) activity.findViewById(R.id.et_password)).setText("  abc  ");
+        assertFalse(activity.findViewById(R.id.tv_submit).isEnabled());
+
+        TextView resend = activity.findViewById(R.id.tv_verification);
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("3秒", resend.getText().toString());
     }
 }

@@ -20,6 +20,7 @@ import com.jalrotro.aibei.packing.ui.activity.ContainerFullActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -148,5 +149,20 @@ public class RegisterActivityTest extends ScreenTestCase {
         assertTrue(submit.isEnabled());
         password.setText("abc12");
         assertFalse(submit.isEnabled());
+        password.setText("  abc  ");
+        assertFalse(submit.isEnabled());
+    }
+
+    @Test
+    public void leavingStopsTheCountdown() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class)
+                .putExtra("phone", PHONE).putExtra("timeL", 3L);
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class, intent).setup();
+        TextView resend = screen.get().findViewById(R.id.tv_verification);
+
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals("3秒", resend.getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.jalrotro.aibei.ui.login.activity;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import com.jalrotro.aibei.ScreenTestCase;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UpdatePwdActivityTest extends ScreenTestCase {
@@ -49,6 +51,21 @@ public class UpdatePwdActivityTest extends ScreenTestCase {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(App.isLoggedIn());
         login(PHONE, "abcdef");
+    }
+
+    @Test
+    public void completeNeedsBothTrimmedPasswordsOfSixCharacters() {
+        EditText oldPassword = activity.findViewById(R.id.et_old_pwd);
+        EditText newPassword = activity.findViewById(R.id.et_new_pwd);
+        View complete = activity.findViewById(R.id.tv_complete);
+
+        newPassword.setText("abc");
+        oldPassword.setText("123456");
+        assertFalse(complete.isEnabled());
+        newPassword.setText(" abc12 ");
+        assertFalse(complete.isEnabled());
+        newPassword.setText("abcdef");
+        assertTrue(complete.isEnabled());
     }
 
     @Test

@@ -41,6 +41,8 @@ public class FeedBackActivityTest extends ScreenTestCase {
         input.setText("好");
         input.setText("");
         assertFalse(activity.findViewById(R.id.tv_submit).isEnabled());
+        input.setText("   ");
+        assertFalse(activity.findViewById(R.id.tv_submit).isEnabled());
 
         input.setText("很好\uD83D\uDE00");
         UserInput.click(activity.findViewById(R.id.tv_submit));

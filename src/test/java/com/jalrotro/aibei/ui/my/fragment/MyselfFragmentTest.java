@@ -2,6 +2,8 @@ package com.jalrotro.aibei.ui.my.fragment;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalrotro.aibei.ScreenTestCase;
@@ -71,6 +73,24 @@ public class MyselfFragmentTest extends ScreenTestCase {
         ShareBean shared = ReflectionHelpers.getField(tab, "shareBean");
         assertEquals(BaseApi.getInstance().shareInfo().toBlocking().first().getLink(), shared.getLink());
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void dragMovesTheMenuAtHalfTheFingersPace() {
+        View menu = open().findViewById(R.id.rl_item);
+        float origin = menu.getY();
+        float finger = origin + 400;
+        drag(menu, MotionEvent.ACTION_DOWN, finger);
+        drag(menu, MotionEvent.ACTION_MOVE, finger + 2);
+        assertEquals(origin, menu.getY(), 0);
+        drag(menu, MotionEvent.ACTION_MOVE, finger + 42);
+        assertEquals(origin + 20, menu.getY(), 0);
+        drag(menu, MotionEvent.ACTION_UP, finger + 42);
+        assertEquals(origin, menu.getY(), 0);
+    }
+
+    private static void drag(View view, int action, float rawY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, rawY, 0));
     }
 
     @Test
