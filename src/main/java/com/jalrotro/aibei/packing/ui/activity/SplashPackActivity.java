@@ -111,7 +111,7 @@ public class SplashPackActivity extends BasePackActivity<SplashPackBinding> {
         if (versionVo.getAudit() == 0) {
             delayHandler.sendEmptyMessageDelayed(2, 1000);
         } else {
-            delayHandler.sendEmptyMessageDelayed(2, 1000);
+            delayHandler.sendEmptyMessageDelayed(1, 1000);
         }
     }
 

@@ -42,6 +42,10 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
      * Set to true only when the sync request succeeds. animateProgress checks it once per second.
      */
     private boolean synced;
+    /**
+     * Runs the progress loop, so a failed sync can stop it.
+     */
+    private Handler progressHandler = new Handler();
 
     @Override
     protected int getLayoutId() {
@@ -173,7 +177,14 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
                     }
 
                     @Override
+                    protected void onFailure(String msg) {
+                        super.onFailure(msg);
+                        stopProgress();
+                    }
+
+                    @Override
                     protected void onFailure(HttpResult.HttpErrorResult result) {
+                        stopProgress();
                         if (TextUtils.equals("DEV_ZUUL_500100", result.getCode()))
                             activity.finish();
                     }
@@ -181,12 +192,13 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
     }
 
     /**
-     * Every 1000 ms the value goes up by 16 until synced, and the displayed value is capped at 96.
+     * Every 1000 ms the value goes up by 16 until synced (or until stopProgress after a failure),
+     * and the displayed value is capped at 96.
      * Starting from 46, the bar shows 62, 78, 94, then 96 from then on, while progress itself
      * keeps growing.
      */
     private void animateProgress() {
-        new Handler().postDelayed(new Runnable() {
+        progressHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (synced) {
@@ -216,6 +228,16 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
                 resetSyncIcon();
             }
         }, 1000L);
+    }
+
+    /**
+     * After a failed sync: ends the progress loop and gives the sync icon back at once.
+     */
+    private void stopProgress() {
+        progressHandler.removeCallbacksAndMessages(null);
+        ((FragmentContactBinding) binding).layoutProgress.setVisibility(View.GONE);
+        ((FragmentContactBinding) binding).ivSync.setVisibility(View.VISIBLE);
+        ((FragmentContactBinding) binding).ivSync.setEnabled(true);
     }
 
     private void resetSyncIcon() {

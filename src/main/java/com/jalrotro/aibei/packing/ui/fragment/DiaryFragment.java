@@ -66,8 +66,7 @@ public class DiaryFragment extends BasePackFragment<FragmentDiaryBinding> implem
         public void onItemClick(SwipeMenuBridge bridge) {
             bridge.closeMenu();
             int adapterPosition = bridge.getAdapterPosition();
-            // This position is used directly as an index into adapter.getItems() here and again
-            // after deletion succeeds.
+            // This position is used directly as an index into adapter.getItems() to find the diary.
             deleteDiary(adapterPosition);
         }
     };
@@ -185,8 +184,24 @@ public class DiaryFragment extends BasePackFragment<FragmentDiaryBinding> implem
                         adapter.onLoadMoreResult(isRefresh, diaryVo.getList().size());
                     }
 
+                    // A failure stops the refresh spinner, or reports the failed load-more.
+                    protected void showFailure() {
+                        if (isRefresh) {
+                            ((FragmentDiaryBinding) binding).refreshLayout.setRefreshing(false);
+                        } else {
+                            adapter.showLoadMoreFailed();
+                        }
+                    }
+
+                    @Override
+                    protected void onFailure(String msg) {
+                        super.onFailure(msg);
+                        showFailure();
+                    }
+
                     @Override
                     protected void onFailure(HttpResult.HttpErrorResult result) {
+                        showFailure();
                         if (TextUtils.equals("DEV_ZUUL_500100", result.getCode()))
                             activity.finish();
                     }
@@ -219,7 +234,8 @@ public class DiaryFragment extends BasePackFragment<FragmentDiaryBinding> implem
     }
 
     /**
-     * The position is taken at swipe time and removed by that same index once the server confirms.
+     * The position is taken at swipe time; once the server confirms, the row of that diary is
+     * removed wherever it is by then, and none if a refresh has replaced the list.
      */
     private void deleteDiary(final int position) {
         DiaryVo.DiaryVoBean diaryVoBean = adapter.getItems().get(position);
@@ -236,7 +252,8 @@ public class DiaryFragment extends BasePackFragment<FragmentDiaryBinding> implem
 
                     protected void onDeleted(String result) {
                         ToastUtil.show("删除成功");
-                        adapter.removeItem(position);
+                        int index = adapter.getItems().indexOf(diaryVoBean);
+                        if (index >= 0) adapter.removeItem(index);
                         // 显示无日记
                         if (adapter.getItems().size() == 0) {
                             ((FragmentDiaryBinding) binding).layoutNoData.layoutRoot.setVisibility(View.VISIBLE);

@@ -284,7 +284,7 @@ public class BindHFAdapter<T> extends RecyclerView.Adapter<BindViewHolder> {
         int position;
         // New items go before a trailing null so the load-more row stays last, e.g. [a, b, null] +
         // [c] → [a, b, c, null].
-        if (!items.isEmpty() && isLoadMoreItem(items.size() - 1)) {//是否包含加载更多
+        if (!items.isEmpty() && isLoadMoreItem(getHeaderCount() + items.size() - 1)) {//是否包含加载更多
             position = items.size() - 1;
         } else {
             position = items.size();
@@ -437,7 +437,7 @@ public class BindHFAdapter<T> extends RecyclerView.Adapter<BindViewHolder> {
                     // count + data count − 1.
                     items.add(null);
                     int pos=getHeaderCount()+getDataCount()-1;
-                    notifyItemChanged(pos);
+                    notifyItemInserted(pos);
                     view.smoothScrollToPosition(pos);
                     loadMoreListener.onLoadMore();
                 }
@@ -501,8 +501,9 @@ public class BindHFAdapter<T> extends RecyclerView.Adapter<BindViewHolder> {
      * 判断是不是加载更多这一项
      */
     private boolean isLoadMoreItem(int position) {
-        // Takes an index into items, true only for a null in the last slot.
-        return position == items.size() - 1 && items.get(position) == null;
+        // Takes an adapter position, true only for a null in the last slot of items.
+        int index = position - getHeaderCount();
+        return index == items.size() - 1 && items.get(index) == null;
     }
 
 }

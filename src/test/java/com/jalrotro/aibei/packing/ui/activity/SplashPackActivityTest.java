@@ -11,7 +11,6 @@ import android.provider.Settings;
 import com.jalrotro.aibei.app.App;
 import com.jalrotro.aibei.packing.ui.PackTestCase;
 import com.jalrotro.aibei.packing.util.PrefUtil;
-import com.jalrotro.aibei.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -36,15 +35,16 @@ public class SplashPackActivityTest extends PackTestCase {
     }
 
     @Test
-    public void grantedPermissionStoresAuditAndMovesOn() {
+    public void grantedPermissionStoresAuditAndOpensThePackFace() {
         shadowOf(App.instance).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final SplashPackActivity activity = Robolectric.buildActivity(SplashPackActivity.class).setup().get();
 
         await(() -> PrefUtil.getInt("Audit", 0) == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
+        // the seed's audit is 1; only 0 goes on to the loan app
         Intent next = nextStarted(activity);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MainPackActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 

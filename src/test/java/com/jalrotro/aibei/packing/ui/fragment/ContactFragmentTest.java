@@ -134,6 +134,18 @@ public class ContactFragmentTest extends PackTestCase {
     }
 
     @Test
+    public void aFailedSyncGivesTheSyncIconBack() {
+        final ContainerFullActivity activity = openWithCloud("张三", "13600000001", "Alice", "13600000002");
+        server.stop();
+
+        click(activity, R.id.iv_sync);
+
+        await(() -> activity.findViewById(R.id.iv_sync).getVisibility() == View.VISIBLE);
+        assertTrue(activity.findViewById(R.id.iv_sync).isEnabled());
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_progress).getVisibility());
+    }
+
+    @Test
     public void deniedPermissionIsExplained() {
         ContainerFullActivity activity = openFull("ContactFragment", "page_title", "通讯录备份");
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

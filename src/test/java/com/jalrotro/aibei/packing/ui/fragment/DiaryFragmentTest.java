@@ -2,12 +2,14 @@ package com.jalrotro.aibei.packing.ui.fragment;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalrotro.aibei.R;
+import com.jalrotro.aibei.app.App;
 import com.jalrotro.aibei.binding.ItemDiaryListBinding;
 import com.jalrotro.aibei.packing.http.HttpManager;
 import com.jalrotro.aibei.packing.ui.PackTestCase;
@@ -22,8 +24,18 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,6 +130,67 @@ public class DiaryFragmentTest extends PackTestCase {
         clickRow(activity, R.id.rv, 1, 0);
         assertEquals(left.get(0).getId(),
                 assertStarted(activity, ContainerFullActivity.class, "DiaryDetailFragment").getStringExtra("id"));
+    }
+
+    @Test
+    public void aDeleteAnsweredAfterARefreshLeavesTheOtherRows() throws Exception {
+        addDiaries(2);
+        ContainerFullActivity activity = openFull("DiaryFragment", "page_title", "我的日记");
+        RecyclerView list = activity.findViewById(R.id.rv);
+        awaitRows(list, 2);
+        MockWebServer slow = slowDeletes();
+
+        swipeLeft(list, 0);
+        menuOf(list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        // the list is refreshed before the delete's reply comes
+        App.getApiConfig().setBaseUrl(server.baseUrl());
+        ((DiaryFragment) fragment(activity, R.id.full_container)).onRefresh();
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        slow.shutdown();
+        idle();
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("日记1", rowText(list, 0));
+    }
+
+    /**
+     * Points the app at a proxy of the server that holds each delete's reply back 1.5 s, as a slow
+     * network does.
+     */
+    private MockWebServer slowDeletes() throws Exception {
+        final String target = server.baseUrl();
+        final OkHttpClient client = new OkHttpClient();
+        MockWebServer proxy = new MockWebServer();
+        proxy.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                Request forward = new Request.Builder().url(target + request.getPath().substring(1))
+                        .header("DKCS-HT-AT", request.getHeader("DKCS-HT-AT")).build();
+                try (Response reply = client.newCall(forward).execute()) {
+                    return new MockResponse().setBody(reply.body().string()).setHeadersDelay(1500, TimeUnit.MILLISECONDS);
+                } catch (IOException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        });
+        proxy.start();
+        App.getApiConfig().setBaseUrl(proxy.url("/").toString());
+        return proxy;
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() {
+        addDiaries(1);
+        ContainerFullActivity activity = openFull("DiaryFragment", "page_title", "我的日记");
+        awaitRows(activity.findViewById(R.id.rv), 1);
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.refresh);
+        server.stop();
+
+        refresh.setRefreshing(true);
+        ((DiaryFragment) fragment(activity, R.id.full_container)).onRefresh();
+
+        await(() -> !refresh.isRefreshing());
     }
 
     /**
