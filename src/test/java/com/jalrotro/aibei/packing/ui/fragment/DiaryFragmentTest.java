@@ -142,8 +142,9 @@ public class DiaryFragmentTest extends PackTestCase {
 
         swipeLeft(list, 0);
         menuOf(list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
-        // the list is refreshed before the delete's reply comes
+        // the server has deleted it, and the list is refreshed before the delete's reply comes
         App.getApiConfig().setBaseUrl(server.baseUrl());
+        await(() -> serverDiaries().size() == 1);
         ((DiaryFragment) fragment(activity, R.id.full_container)).onRefresh();
         await(() -> list.getAdapter().getItemCount() == 1);
 
