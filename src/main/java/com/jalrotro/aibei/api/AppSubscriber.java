@@ -1,6 +1,5 @@
 package com.jalrotro.aibei.api;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -42,14 +41,9 @@ public class AppSubscriber<T> extends EndSubscriber<T> {
 
     @Override
     public void onStart() {
-        // Dialog instances are shown through VdsAgent.showDialog; anything else is shown directly.
+        // The loading dialog is shown through VdsAgent.showDialog.
         if (isDialogEnable()) {
-            AppLoadingDialog dialog = this.dialog;
-            if (!(dialog instanceof Dialog)) {
-                dialog.show();
-            } else {
-                VdsAgent.showDialog((Dialog) dialog);
-            }
+            VdsAgent.showDialog(dialog);
         }
     }
 

@@ -1,6 +1,5 @@
 package com.jalrotro.aibei.ui.home;
 
-import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -91,12 +90,7 @@ public class HomeFragment extends BaseFragment {
             fetchFilterInfo().subscribe(new AppSubscriber<FilterBean>() {
                 @Override
                 public void onStart() {
-                    AppLoadingDialog dialog = loadingDialog;
-                    if (!(dialog instanceof Dialog)) {
-                        dialog.show();
-                    } else {
-                        VdsAgent.showDialog((Dialog) dialog);
-                    }
+                    VdsAgent.showDialog(loadingDialog);
                 }
 
                 @Override

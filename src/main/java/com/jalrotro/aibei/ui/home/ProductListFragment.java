@@ -1,6 +1,5 @@
 package com.jalrotro.aibei.ui.home;
 
-import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -191,12 +190,7 @@ public class ProductListFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onStart()
             {
-                AppLoadingDialog dialog = loadingDialog;
-                if (!(dialog instanceof Dialog)) {
-                    dialog.show();
-                } else {
-                    VdsAgent.showDialog((Dialog) dialog);
-                }
+                VdsAgent.showDialog(loadingDialog);
             }
 
             @Override

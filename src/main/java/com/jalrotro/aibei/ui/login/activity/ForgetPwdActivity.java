@@ -1,7 +1,6 @@
 package com.jalrotro.aibei.ui.login.activity;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -239,12 +238,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
                                         @Override
                                         public void onStart() {
-                                            AppLoadingDialog dialog = loadingDialog;
-                                            if (!(dialog instanceof Dialog)) {
-                                                dialog.show();
-                                            } else {
-                                                VdsAgent.showDialog((Dialog) dialog);
-                                            }
+                                            VdsAgent.showDialog(loadingDialog);
                                         }
 
                                         public void onCodeSent(SmsCodeBean smsCodeBean) {

@@ -150,13 +150,7 @@ public class AppToolBarWebView extends LinearLayout {
 
     private void reloadPage() {
         updateTitle();
-        AppWebView appWebView = webView;
-        String url = this.url;
-        if (appWebView instanceof View) {
-            VdsAgent.loadUrl((View) appWebView, url, extraHeaders);
-        } else {
-            appWebView.loadUrl(url, extraHeaders);
-        }
+        VdsAgent.loadUrl(webView, url, extraHeaders);
     }
 
     private void updateTitle() {
