@@ -72,14 +72,13 @@ public class ForgetPwdActivity extends BaseActivity {
     @Override
     protected void initView() {
         setToolBarTitle("忘记密码");
-        // Despite its name, initToolBar registers the SMS content observer. onDestroy unregisters
-        // it.
-        initToolBar();
-        inflateContent();
-        setStatusBarColor2();
+        // registerSmsObserver registers the SMS content observer. onDestroy unregisters it.
+        registerSmsObserver();
+        initPhoneAndCountdown();
+        initSubmitButton();
     }
 
-    private void setStatusBarColor2() {
+    private void initSubmitButton() {
         // Submit starts out enabled only if both fields already hold text. After any edit, the
         // watchers require at least six characters in each field.
         if (VdsAgent.trackEditTextSilent(mEtVerification).toString().trim().isEmpty() || VdsAgent.trackEditTextSilent(mEtPassword).toString().trim().isEmpty()) {
@@ -120,7 +119,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }));
     }
 
-    private void inflateContent() {
+    private void initPhoneAndCountdown() {
         phone = getIntent().getStringExtra("phone");
         // When the extra is missing, timeLeft is 0. The first tick then ends the countdown, so
         // resend is offered at once.
@@ -155,7 +154,7 @@ public class ForgetPwdActivity extends BaseActivity {
     private SmsContentObserver smsObserver;
     private Uri smsUri = Uri.parse("content://sms/");
 
-    private void initToolBar() {
+    private void registerSmsObserver() {
         smsObserver = new SmsContentObserver(handler);
         //注册短信变化监听
         this.getContentResolver().registerContentObserver(smsUri, true, smsObserver);
@@ -196,7 +195,7 @@ public class ForgetPwdActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration done in initToolBar.
+        // Pairs with the registration done in registerSmsObserver.
         this.getContentResolver().unregisterContentObserver(smsObserver);
         // Stops the countdown, which would otherwise go on touching this screen's views.
         handler.removeCallbacksAndMessages(null);
@@ -222,18 +221,18 @@ public class ForgetPwdActivity extends BaseActivity {
                         .request(Manifest.permission.READ_SMS)
                         .subscribe(new Action1<Boolean>() {
                             @Override
-                            public void call(Boolean aBoolean) {
-                                onPermissionResult(aBoolean);
+                            public void call(Boolean granted) {
+                                onPermissionResult(granted);
                             }
 
-                            public void onPermissionResult(Boolean aBoolean) {
+                            public void onPermissionResult(Boolean granted) {
                                 // The code is requested only when READ_SMS is granted. On denial
                                 // nothing is sent and nothing is shown.
-                                if (aBoolean) {
+                                if (granted) {
                                     applySchedulers(getApi().forgetPwdCode(phone)).subscribe(new AppSubscriber<Object>() {
                                         @Override
-                                        public void onNext(Object o) {
-                                            onCodeSent((SmsCodeBean) o);
+                                        public void onNext(Object data) {
+                                            onCodeSent((SmsCodeBean) data);
                                         }
 
                                         @Override
@@ -276,7 +275,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 applySchedulers(getApi().forgetPwd(forgetPwdParams))
                         .subscribe(new AppSubscriber<Object>() {
                             @Override
-                            public void onNext(Object o) {
+                            public void onNext(Object data) {
                                 // The success dialog is built non-cancelable. Confirming it clears
                                 // the session and returns to login.
                                 new AlertFragmentDialog.Builder(ForgetPwdActivity.this)
@@ -285,7 +284,7 @@ public class ForgetPwdActivity extends BaseActivity {
                                         .setConfirmListener(new AlertFragmentDialog.ConfirmListener() {
                                             @Override
                                             public void onConfirm() {
-                                                registerEventBus();
+                                                returnToLogin();
                                             }
                                         })
                                         .setCancelable(false)
@@ -300,7 +299,7 @@ public class ForgetPwdActivity extends BaseActivity {
      * After a reset, the token and the user session are cleared and login is shown again, so the
      * new password has to be entered.
      */
-    private void registerEventBus() {
+    private void returnToLogin() {
         App.instance.clearToken();
         App.getUserSession().logout();
         LoginCheckActivity.start(this);

@@ -79,10 +79,10 @@ public class LoginActivity extends BaseActivity {
         setToolBarTitle("登录");
         phone = getIntent().getStringExtra("phone");
         hintMessage = getIntent().getStringExtra("message");
-        setStatusBarColor2();
+        initInputViews();
     }
 
-    private void setStatusBarColor2() {
+    private void initInputViews() {
         // An optional message replaces the password hint. Without the extra, the layout's own hint
         // stays.
         if (!TextUtils.isEmpty(hintMessage)) {
@@ -162,8 +162,8 @@ public class LoginActivity extends BaseActivity {
                 applySchedulers(getApi().forgetPwdCode(phone))
                         .subscribe(new AppSubscriber<Object>() {
                             @Override
-                            public void onNext(Object o) {
-                                onCodeReceived((SmsCodeBean) o);
+                            public void onNext(Object data) {
+                                onCodeReceived((SmsCodeBean) data);
                             }
 
                             public void onCodeReceived(SmsCodeBean smsCodeBean) {

@@ -72,8 +72,8 @@ public class LoginCheckActivity extends BaseActivity {
     protected void initView() {
         setToolBarTitle("登录");
 
-        if (!inflateContent()) {
-            registerEventBus();
+        if (!isKeyboardShowing()) {
+            showKeyboard();
         }
 
         if (VdsAgent.trackEditTextSilent(mEtPhoneNumber).toString().trim().isEmpty()) {
@@ -81,21 +81,21 @@ public class LoginCheckActivity extends BaseActivity {
         } else {
             mTvNext.setEnabled(true);
         }
-        initToolBar();
+        initPhoneInput();
     }
 
     /**
-     * Despite the name, this reports whether a custom keyboard exists and is showing. It is false
+     * Reports whether a custom keyboard exists and is showing. It is false
      * before the first attach.
      */
-    private boolean inflateContent() {
+    private boolean isKeyboardShowing() {
         if (null != keyboardUtil)
             return keyboardUtil.isShowing();
         return false;
     }
 
 
-    private void initToolBar() {
+    private void initPhoneInput() {
         mEtPhoneNumber.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -109,8 +109,8 @@ public class LoginCheckActivity extends BaseActivity {
                 if (isClean) {
                     mEtPhoneNumber.setText("");
                 } else {
-                    if (!inflateContent()) {
-                        registerEventBus();
+                    if (!isKeyboardShowing()) {
+                        showKeyboard();
                     }
                 }
                 // Every touch is consumed, so the EditText's own tap handling never runs and a tap
@@ -135,10 +135,9 @@ public class LoginCheckActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this only attaches and shows the custom number keyboard for the phone
-     * field.
+     * Attaches and shows the custom number keyboard for the phone field.
      */
-    private void registerEventBus() {
+    private void showKeyboard() {
         attachKeyboard(mLlCustomerKb, KeyboardNumberUtil.CUSTOMER_KEYBOARD_TYPE.NUMBER, mEtPhoneNumber);
     }
 
@@ -149,7 +148,7 @@ public class LoginCheckActivity extends BaseActivity {
     private void attachKeyboard(View view, KeyboardNumberUtil.CUSTOMER_KEYBOARD_TYPE keyboardType, EditText etInput) {
         // 隐藏系统键盘
         if (getCurrentFocus() != null)
-            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         etInput.requestFocus();
         keyboardUtil = new KeyboardNumberUtil(this, view, keyboardType, etInput);
         keyboardUtil.showKeyboard();
@@ -162,7 +161,7 @@ public class LoginCheckActivity extends BaseActivity {
             public void onFocusChange(View v, boolean hasFocus) {
                 // Losing focus hides the custom keyboard.
                 if (!hasFocus) {
-                    setStatusBarColor2();
+                    hideKeyboard();
                 }
             }
         });
@@ -206,10 +205,10 @@ public class LoginCheckActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this only hides the custom keyboard. It does nothing before the first
+     * Hides the custom keyboard. It does nothing before the first
      * attach.
      */
-    protected void setStatusBarColor2() {
+    protected void hideKeyboard() {
         if (null != keyboardUtil) {
             keyboardUtil.hideKeyboard();
         }
@@ -242,7 +241,7 @@ public class LoginCheckActivity extends BaseActivity {
         // The keyboard is hidden first. The server is asked only when StringUtil.isMobileNumber
         // accepts the trimmed number.
         MobclickAgent.onEvent(this, "register_next");
-        setStatusBarColor2();
+        hideKeyboard();
         phoneNumber = VdsAgent.trackEditTextSilent(mEtPhoneNumber).toString().trim();
         boolean mobileNO = StringUtil.isMobileNumber(phoneNumber);
         if (mobileNO) {

@@ -56,7 +56,7 @@ public class RegisterActivity extends BaseActivity {
     ClearEditText mEtPassword;
 
     /**
-     * Registered in initToolBar and unregistered in onDestroy.
+     * Registered in registerSmsObserver and unregistered in onDestroy.
      */
     private SmsObserver smsObserver;
     private Uri smsUri = Uri.parse("content://sms/");
@@ -84,16 +84,16 @@ public class RegisterActivity extends BaseActivity {
         mEtVerification.setSelection(0);
         SpanUtils.setColorSpan(mTvAgreeent, 5, mTvAgreeent.getText().length(), ContextCompat.getColor(activity, R.color.theme_color));
 
-        inflateContent();
-        initToolBar();
-        setStatusBarColor2();
+        initPhoneAndCountdown();
+        registerSmsObserver();
+        initSubmitButton();
     }
 
     /**
-     * Despite the name, this sets Submit's initial state and adds watchers. Submit turns on only
+     * Sets Submit's initial state and adds watchers. Submit turns on only
      * when the code and the trimmed password both have 6 or more characters.
      */
-    private void setStatusBarColor2() {
+    private void initSubmitButton() {
         if (VdsAgent.trackEditTextSilent(mEtVerification).toString().trim().isEmpty() || VdsAgent.trackEditTextSilent(mEtPassword).toString().trim().isEmpty()) {
             mTvSubmit.setEnabled(false);
         } else {
@@ -127,7 +127,7 @@ public class RegisterActivity extends BaseActivity {
      * Reads phone and timeL from LoginCheckActivity. A null or empty phone shows a toast and
      * finishes, but the rest of initView still runs.
      */
-    private void inflateContent() {
+    private void initPhoneAndCountdown() {
         phoneNumber = getIntent().getStringExtra("phone");
         timeLeft = getIntent().getLongExtra("timeL", 0);
 
@@ -193,7 +193,7 @@ public class RegisterActivity extends BaseActivity {
         }
     };
 
-    private void initToolBar() {
+    private void registerSmsObserver() {
         smsObserver = new SmsObserver(handler);
         getContentResolver().registerContentObserver(smsUri, true, smsObserver);
     }
@@ -310,7 +310,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in initToolBar.
+        // Pairs with the registration in registerSmsObserver.
         getContentResolver().unregisterContentObserver(smsObserver);
         // Stops the countdown, which would otherwise go on touching this screen's views.
         handler.removeCallbacksAndMessages(null);

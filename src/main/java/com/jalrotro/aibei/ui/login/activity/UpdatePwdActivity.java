@@ -88,8 +88,8 @@ public class UpdatePwdActivity extends BaseActivity {
     @Override
     protected void initView() {
         setToolBarTitle("修改密码");
-        initToolBar();
-        setStatusBarColor2();
+        initPwdFields();
+        watchPwdFields();
         // A phone saved after this point is not seen until the screen is opened again.
         userPhone = PrefUtil.getString("userPhone");
 
@@ -98,10 +98,10 @@ public class UpdatePwdActivity extends BaseActivity {
     /**
      * 监听新旧密码输入框的内容变化
      */
-    private void setStatusBarColor2() {
+    private void watchPwdFields() {
         // Each watcher checks the length of the field that changed, then both fields' lengths.
-        mEtOldPwd.addTextChangedListener(new TextChangeWatcher(o -> checkPwdLength((String) o)));
-        mEtNewPwd.addTextChangedListener(new TextChangeWatcher(o -> checkPwdLength((String) o)));
+        mEtOldPwd.addTextChangedListener(new TextChangeWatcher(s -> checkPwdLength(s)));
+        mEtNewPwd.addTextChangedListener(new TextChangeWatcher(s -> checkPwdLength(s)));
 
     }
 
@@ -111,11 +111,11 @@ public class UpdatePwdActivity extends BaseActivity {
             //当密码长度小于6时设置完成按钮不可点击
             mTvComplete.setEnabled(false);
         } else {
-            inflateContent();
+            updateCompleteState();
         }
     }
 
-    private void inflateContent() {
+    private void updateCompleteState() {
         // Both trimmed passwords need six characters, whichever field changed last.
         if (mEtOldPwd.getText().toString().trim().length() < 6 || mEtNewPwd.getText().toString().trim().length() < 6) {
             mTvComplete.setEnabled(false);
@@ -124,7 +124,7 @@ public class UpdatePwdActivity extends BaseActivity {
         }
     }
 
-    private void initToolBar() {
+    private void initPwdFields() {
         mEtOldPwd.requestFocus();
         mEtOldPwd.setSelection(0);
         // Sets the starting button state, because the watchers are attached afterwards and react
@@ -152,8 +152,8 @@ public class UpdatePwdActivity extends BaseActivity {
                 // request fails.
                 applySchedulers(getApi().forgetPwdCode(userPhone)).subscribe(new AppSubscriber() {
                     @Override
-                    public void onNext(Object o) {
-                        handleResponse((SmsCodeBean) o);
+                    public void onNext(Object data) {
+                        handleResponse((SmsCodeBean) data);
                     }
 
                     void handleResponse(SmsCodeBean smsCodeBean) {
@@ -202,7 +202,7 @@ public class UpdatePwdActivity extends BaseActivity {
                                 public void onConfirm() {
                                     // Login data is cleared only after the user confirms the
                                     // success dialog.
-                                    registerEventBus();
+                                    returnToLogin();
                                 }
                             }).show();
                         }
@@ -224,7 +224,7 @@ public class UpdatePwdActivity extends BaseActivity {
     /**
      * 清除登录信息并跳转到登录界面
      */
-    private void registerEventBus() {
+    private void returnToLogin() {
         // Token and session are cleared before the login screen opens; this screen then closes.
         App.instance.clearToken();
         App.getUserSession().clear();
