@@ -68,7 +68,7 @@ public class AppSubscriber<T> extends EndSubscriber<T> {
         } else if (e instanceof java.net.SocketTimeoutException) {
             showToast(ApiException.ERROR_TIMEOUT);
         } else if (e instanceof HttpException) {
-            String msg = ((HttpException) e).getMessage();
+            String msg = e.getMessage();
             if (TextUtils.isEmpty(msg)) {
                 showToast(ApiException.ERROR_SERVER);
             } else {

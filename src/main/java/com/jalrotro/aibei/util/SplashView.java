@@ -45,15 +45,15 @@ public class SplashView {
         } else {
             ImageLoader.with(activity).load(imgUrl).error(defaultImgRes).into(image);
         }
-        splash.addView(image, new FrameLayout.LayoutParams(-1, -1));
+        splash.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         final TextView skip = new TextView(activity);
         skip.setBackgroundColor(0x99000000);
         skip.setTextColor(Color.WHITE);
         skip.setPadding(24, 12, 24, 12);
-        FrameLayout.LayoutParams skipParams = new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END);
+        FrameLayout.LayoutParams skipParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END);
         skipParams.setMargins(0, 48, 32, 0);
         splash.addView(skip, skipParams);
-        decor.addView(splash, new ViewGroup.LayoutParams(-1, -1));
+        decor.addView(splash, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         final Handler handler = new Handler();
         final Runnable tick = new Runnable() {

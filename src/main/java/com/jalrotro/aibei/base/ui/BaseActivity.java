@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.jalrotro.aibei.R;
 import com.jalrotro.aibei.api.BaseApi;
@@ -45,7 +44,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             toolBar.setVisibility(showToolBar() ? View.VISIBLE : View.GONE);
             loadingView = findViewById(R.id.base_loading);
             loadingView.setVisibility(showLoading() ? View.VISIBLE : View.GONE);
-            getLayoutInflater().inflate(getLayoutId(), (ViewGroup) findViewById(R.id.base_content), true);
+            getLayoutInflater().inflate(getLayoutId(), findViewById(R.id.base_content), true);
             loadingView.bringToFront();
         }
         ButterKnife.bind(this);

@@ -28,8 +28,7 @@ public class DiscoverFragment extends BaseFragment {
     private String url;
 
     public static DiscoverFragment newInstance() {
-        DiscoverFragment fragment = new DiscoverFragment();
-        return fragment;
+        return new DiscoverFragment();
     }
 
     @Override

@@ -64,8 +64,7 @@ public class HomeFragment extends BaseFragment {
     private HomeFragmentViewPagerAdapter pagerAdapter;
 
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override

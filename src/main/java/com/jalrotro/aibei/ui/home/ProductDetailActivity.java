@@ -203,8 +203,8 @@ public class ProductDetailActivity extends BaseActivity {
     private void setupLabels(ProductDetailBean result)
     {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL, so the labels scroll sideways.
-        layoutManager.setOrientation(0);
+        // The labels scroll sideways.
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         labelRecyclerView.setLayoutManager(layoutManager);
         labelRecyclerView.setAdapter(new BaseQuickAdapter( R.layout.layout_label, result.getLabel()) {
             @Override

@@ -109,12 +109,12 @@ public class ProductListFragment extends BaseFragment implements SwipeRefreshLay
     {
         // The order matters: arguments must be read before initViews passes productType to the
         // adapter.
-        registerEventBus();
+        readArguments();
         initViews();
         loadInitialData();
     }
 
-    private void registerEventBus()
+    private void readArguments()
     {
         Bundle bundle = getArguments();
         productType = bundle.getString("productType");

@@ -89,14 +89,14 @@ public class GuideActivity extends BaseActivity {
             }
         });
         // Fullscreen is applied only above API 19.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         hideToolBar();
-        initToolBar();
+        initGuidePager();
     }
 
-    private void initToolBar() {
+    private void initGuidePager() {
         for (int i = 0; i < guideImages.length; i++) {
             ImageView view = new ImageView(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -125,7 +125,7 @@ public class GuideActivity extends BaseActivity {
                 // drag.
                 if (position == guideImages.length - 1 && positionOffset == 0 && positionOffsetPixels == 0 && waitingForEnter) {
                     ConfigPrefs.put("is_first_enter_app", true);
-                    registerEventBus();
+                    enterApp();
                     waitingForEnter = false;
                 }
             }
@@ -143,8 +143,7 @@ public class GuideActivity extends BaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is ViewPager's dragging state.
-                if (state == 1 && currentPage == guideImages.length - 1)
+                if (state == ViewPager.SCROLL_STATE_DRAGGING && currentPage == guideImages.length - 1)
                     waitingForEnter = true;
                 else
                     waitingForEnter = false;
@@ -182,7 +181,7 @@ public class GuideActivity extends BaseActivity {
         }
     };
 
-    private void registerEventBus() {
+    private void enterApp() {
         if (entering) return;
         entering = true;
         PackInfoParams params = new PackInfoParams();
@@ -239,7 +238,7 @@ public class GuideActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             ConfigPrefs.put("is_first_enter_app", true);
-                            registerEventBus();
+                            enterApp();
                         }
                     });
                     views.add(view);
@@ -248,9 +247,9 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public void destroyItem(ViewGroup view, int position, Object arg2) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Views are built once in the constructor and reused, so this only detaches them.
-            view.removeView(views.get(position));
+            container.removeView(views.get(position));
         }
 
         @Override
@@ -261,8 +260,8 @@ public class GuideActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

@@ -177,13 +177,13 @@ public class MainActivity extends BaseActivity {
         // Only CountEvent is handled. Count 1 sets the alias, returns to Lend and forwards a
         // PositionEvent. Count 2 only forwards. Other counts are ignored.
         if (event instanceof CountEvent) {
-            int status = ((CountEvent) event).getCount();
-            if (status == 1) {
+            int count = ((CountEvent) event).getCount();
+            if (count == 1) {
                 setJPushAlias();
                 selectTab(FragmentStatus.Lend);
-                EventBus.getDefault().post(new PositionEvent(status));
-            } else if (status == 2) {
-                EventBus.getDefault().post(new PositionEvent(status));
+                EventBus.getDefault().post(new PositionEvent(count));
+            } else if (count == 2) {
+                EventBus.getDefault().post(new PositionEvent(count));
             }
         }
     }
@@ -238,11 +238,11 @@ public class MainActivity extends BaseActivity {
 
         //活动图和广告图都传过来显示活动处理
         String imageurl = getIntent().getStringExtra("img");
-        String imgUrl1 = getIntent().getStringExtra("url");
+        String adActionUrl = getIntent().getStringExtra("url");
         String splashUrl = getIntent().getStringExtra("img1");
 
         if (imageurl != null) {
-            SplashView.setSplashData(this, imageurl, imgUrl1);
+            SplashView.setSplashData(this, imageurl, adActionUrl);
             SplashView.show(this, 5, R.mipmap.ic_launcher, new SplashView.OnSplashActionListener() {
 
                 //广告图点击事件
@@ -261,12 +261,12 @@ public class MainActivity extends BaseActivity {
 
         } else {
             //广告图
-            SplashView.setSplashData(this, splashUrl, imgUrl1);
+            SplashView.setSplashData(this, splashUrl, adActionUrl);
         }
         // Order matters: the fragments must exist before initTabs, because checkTab fires
         // checkedListener and reaches switchFragment, which walks the fragments list.
         setJPushAlias();
-        inflateContent();
+        initFragments();
         updateDiscoverTabVisibility();
         initTabs();
         showSystemPop();
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 为底部标签加载Fragment
      */
-    private void inflateContent() {
+    private void initFragments() {
         // All three are added up front and then toggled with show/hide, so each keeps its state
         // across tab switches. The list order (Lend, Discover, Account) matches tabButtons.
         homeFragment = HomeFragment.newInstance();
@@ -363,13 +363,13 @@ public class MainActivity extends BaseActivity {
 
         // One transaction per fragment. commitAllowingStateLoss lets EventBus-driven switches run
         // after the state is saved without throwing, but those show/hide changes may then be lost.
-        for (Fragment frament : fragments) {
+        for (Fragment fragment : fragments) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            if (frament.equals(target)) {
-                transaction.show(frament).commitAllowingStateLoss();
+            if (fragment.equals(target)) {
+                transaction.show(fragment).commitAllowingStateLoss();
             } else {
-                transaction.hide(frament).commitAllowingStateLoss();
+                transaction.hide(fragment).commitAllowingStateLoss();
             }
         }
     }

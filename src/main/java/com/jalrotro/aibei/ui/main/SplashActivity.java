@@ -80,9 +80,9 @@ public class SplashActivity extends BaseActivity {
                 .subscribe(new AppSubscriber(this) {
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(Object data) {
                         //广告图
-                        handleAdPage((AdPageBean) o);
+                        handleAdPage((AdPageBean) data);
                     }
 
                     public void handleAdPage(AdPageBean adPageBean) {
@@ -124,8 +124,8 @@ public class SplashActivity extends BaseActivity {
         params.setAppVersion(AppVersionUtil.getVersionName(this));
         applySchedulers(getApi().packInfo(params)).subscribe(new AppSubscriber() {
             @Override
-            public void onNext(Object o) {
-                handlePackInfo((PackInfo) o);
+            public void onNext(Object data) {
+                handlePackInfo((PackInfo) data);
             }
 
             public void handlePackInfo(PackInfo packInfo) {
@@ -154,14 +154,14 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
         // 第一次权限为拒绝时, 再次申请权限. 防止从设置也页面回来的情况
         if (!permissionRequested) {
-            checkPermissions(permissions, permissionCallback3);
+            checkPermissions(permissions, permissionCallback);
             // Prevents a repeat request on every resume. It is reset on grant and when the
             // settings screen is opened, so returning asks again.
             permissionRequested = true;
         }
     }
 
-    private PermissionCallback permissionCallback3 = new PermissionCallback() {
+    private PermissionCallback permissionCallback = new PermissionCallback() {
         @Override
         public void onGranted() {
             // 权限被允许，正常进行
@@ -213,7 +213,7 @@ public class SplashActivity extends BaseActivity {
                             public void onClick() {
                                 // The system dialog can still be shown, so the request is repeated
                                 // directly.
-                                checkPermissions(permissions, permissionCallback3);
+                                checkPermissions(permissions, permissionCallback);
                             }
                         })
                         .show();

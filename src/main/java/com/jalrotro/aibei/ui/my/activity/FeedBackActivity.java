@@ -61,11 +61,10 @@ public class FeedBackActivity extends BaseActivity {
         } else {
             mTvSubmit.setEnabled(true);
         }
-        mInputFeedback.addTextChangedListener(new TextChangeWatcher(new Action1() {
+        mInputFeedback.addTextChangedListener(new TextChangeWatcher(new Action1<String>() {
             @Override
-            public void call(Object o) {
-                // Assumes the watcher passes the current text as a String.
-                onTextChanged((String) o);
+            public void call(String text) {
+                onTextChanged(text);
             }
 
             public void onTextChanged(String s) {

@@ -102,11 +102,11 @@ public class SettingActivity extends BaseActivity {
                     MobclickAgent.onEvent(this, "about_my");
                     // Passes the page title, the page name as a string and the about URL from the
                     // API config.
-                    Bundle budle = new Bundle();
-                    budle.putString("page_title", "关于我们");
-                    budle.putString("page_name", "WebPageFragment");
-                    budle.putString("url", App.getApiConfig().aboutUrl);
-                    openActivity(ContainerFullActivity.class, budle);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("page_title", "关于我们");
+                    bundle.putString("page_name", "WebPageFragment");
+                    bundle.putString("url", App.getApiConfig().aboutUrl);
+                    openActivity(ContainerFullActivity.class, bundle);
                     break;
                 case R.id.layout_feedback://反馈建议
                     MobclickAgent.onEvent(this, "feedback");
