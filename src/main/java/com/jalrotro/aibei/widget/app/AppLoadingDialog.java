@@ -28,7 +28,7 @@ public class AppLoadingDialog extends AlertDialog {
         super(context, R.style.alert_dialog);
         setCancelable(false);
         contentView = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
-        loadingText = (TextView) contentView.findViewById(R.id.loading_text);
+        loadingText = contentView.findViewById(R.id.loading_text);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
      * Paged list: refreshing decides whether the next page replaces the items or is appended to
      * them.
      */
-    private BaseQuickAdapter<T, BaseViewHolder> adapter2;
+    private BaseQuickAdapter<T, BaseViewHolder> adapter;
     private List<T> items;
     private PageDataSource<T> dataSource;
     private boolean refreshing;
@@ -42,11 +42,11 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
 
     public void bind(BaseQuickAdapter<T, BaseViewHolder> adapter, PageDataSource<T> dataSource) {
         this.dataSource = dataSource;
-        this.adapter2 = adapter;
+        this.adapter = adapter;
         // items is the adapter's own list. It is changed in place, and then the adapter is
         // notified.
-        items = adapter2.getData();
-        bindAdapter(adapter2);
+        items = adapter.getData();
+        bindAdapter(adapter);
         // Binding starts the first load at once.
         onRefresh();
     }
@@ -59,7 +59,7 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
     public void onRefresh() {
         resetPage();
         refreshing = true;
-        setupRecyclerView();
+        requestPage();
     }
 
     @Override
@@ -70,10 +70,10 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
         }
 
         refreshing = false;
-        setupRecyclerView();
+        requestPage();
     }
 
-    private void setupRecyclerView() {
+    private void requestPage() {
         AppSubscriber<PageBean<T>> subscriber = getSubscriber();
         Observable<PageBean<T>> request = dataSource.createRequest();
         request.subscribe(subscriber);
@@ -102,7 +102,7 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
 
                 if (CollectionUtil.isEmpty(page.getList())) {
                     showNoMoreData();
-                    adapter2.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
 
@@ -113,7 +113,7 @@ public class RequestRecyclerView<T> extends AppRecyclerView implements AppRecycl
                 }
 
                 items.addAll(pageBean.getList());
-                adapter2.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
 
             @Override

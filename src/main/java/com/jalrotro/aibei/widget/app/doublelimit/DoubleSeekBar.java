@@ -225,14 +225,14 @@ public class DoubleSeekBar extends View {
                 rightThumbX - getPaddingRight(), trackHeight), 200, 200, selectedPaint);
 
         // ic arrow up thumb
-        Rect dst = new Rect(leftThumbX - thumbHalfWidth + getPaddingLeft(), thumbTop,
+        Rect leftThumbRect = new Rect(leftThumbX - thumbHalfWidth + getPaddingLeft(), thumbTop,
                 leftThumbX + thumbHalfWidth + getPaddingLeft(), thumbBottom);
-        canvas.drawBitmap(thumbBitmap, null, dst, bitmapPaint);
+        canvas.drawBitmap(thumbBitmap, null, leftThumbRect, bitmapPaint);
 
         // right rect
-        Rect dst2 = new Rect(rightThumbX - thumbHalfWidth - getPaddingRight(), thumbTop,
+        Rect rightThumbRect = new Rect(rightThumbX - thumbHalfWidth - getPaddingRight(), thumbTop,
                 rightThumbX + thumbHalfWidth - getPaddingRight(), thumbBottom);
-        canvas.drawBitmap(thumbBitmap, null, dst2, bitmapPaint);
+        canvas.drawBitmap(thumbBitmap, null, rightThumbRect, bitmapPaint);
 
         drawn = true;
     }

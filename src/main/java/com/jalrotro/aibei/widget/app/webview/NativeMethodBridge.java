@@ -34,10 +34,10 @@ public class NativeMethodBridge {
         final String phoneNum = phone.replaceAll("-", "").trim();
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.request(new String[]{Manifest.permission.CALL_PHONE})
-                .subscribe(new Action1() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
-                    public void call(Object aBoolean) {
-                        if ((Boolean) aBoolean) {
+                    public void call(Boolean granted) {
+                        if (granted) {
                             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum));
                             try {
                                 activity.startActivity(intent);
@@ -79,10 +79,10 @@ public class NativeMethodBridge {
     @JavascriptInterface
     public void download(String link) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri href = Uri.parse(link);
         intent.setData(href);
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         activity.startActivity(intent);
     }
 
