@@ -37,7 +37,7 @@ public class AboutFragment extends BasePackFragment<FragmentAboutBinding> implem
      * v1.2.0".
      */
     private void showVersion() {
-        ((FragmentAboutBinding) binding).tvVersion.setText(String.format("版本号 v%s", AppUtils.getVersionName(hostContext)));
+        binding.tvVersion.setText(String.format("版本号 v%s", AppUtils.getVersionName(hostContext)));
     }
 
     @Override

@@ -51,10 +51,10 @@ public class ContactDetailFragment extends BasePackFragment<FragmentContactDetai
     }
 
     private void initList() {
-        ((FragmentContactDetailBinding) binding).rvContacts.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        binding.rvContacts.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         adapter = new BindHFAdapter<ContactVo>().setLayoutProvider(this)
                 .setItemBindListener(this)
-                .attachTo(((FragmentContactDetailBinding) binding).rvContacts);
+                .attachTo(binding.rvContacts);
     }
 
     /**
@@ -69,7 +69,7 @@ public class ContactDetailFragment extends BasePackFragment<FragmentContactDetai
             ArrayList<ContactVo> contacts = (ArrayList<ContactVo>) bundle.getSerializable("contacts");
             // The count is set after showContacts, because contactList is filled there.
             showContacts(contacts);
-            ((FragmentContactDetailBinding) binding).layoutSearchText.tvText.setText(String.format(Locale.CHINESE, "本地联系人%d人", contactList.size()));
+            binding.layoutSearchText.tvText.setText(String.format(Locale.CHINESE, "本地联系人%d人", contactList.size()));
         } else {
             isCloud = true;
             loadCloudContacts();
@@ -81,13 +81,12 @@ public class ContactDetailFragment extends BasePackFragment<FragmentContactDetai
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object data) {
-                        ContactBean contactBean = (ContactBean) data;
-                        showCloudContacts(contactBean);
+                        showCloudContacts((ContactBean) data);
                     }
 
                     protected void showCloudContacts(ContactBean contactBean) {
                         showContacts(contactBean.getList());
-                        ((FragmentContactDetailBinding) binding).layoutSearchText.tvText.setText(String.format(Locale.CHINESE, "云端联系人%d人", contactList.size()));
+                        binding.layoutSearchText.tvText.setText(String.format(Locale.CHINESE, "云端联系人%d人", contactList.size()));
                     }
 
                     @Override
@@ -106,12 +105,12 @@ public class ContactDetailFragment extends BasePackFragment<FragmentContactDetai
      */
     private void showContacts(List<ContactVo> contacts) {
         if (contacts == null || contacts.size() == 0) {
-            ((FragmentContactDetailBinding) binding).layoutContent.setVisibility(View.GONE);
-            ((FragmentContactDetailBinding) binding).layoutNoData.layoutRoot.setVisibility(View.VISIBLE);
-            ((FragmentContactDetailBinding) binding).layoutNoData.tvNoData.setText("暂无联系人");
+            binding.layoutContent.setVisibility(View.GONE);
+            binding.layoutNoData.layoutRoot.setVisibility(View.VISIBLE);
+            binding.layoutNoData.tvNoData.setText("暂无联系人");
         } else {
-            ((FragmentContactDetailBinding) binding).layoutContent.setVisibility(View.VISIBLE);
-            ((FragmentContactDetailBinding) binding).layoutNoData.layoutRoot.setVisibility(View.GONE);
+            binding.layoutContent.setVisibility(View.VISIBLE);
+            binding.layoutNoData.layoutRoot.setVisibility(View.GONE);
         }
         if (null != contacts) {
             // 初始化汉语拼音和首字母
@@ -163,7 +162,7 @@ public class ContactDetailFragment extends BasePackFragment<FragmentContactDetai
         // Only header rows are filled in by this method. Their binding is ContactStickyBinding
         // from layout_text.
         if (adapter.getItems().get(position) instanceof ContactVo.StickyContact) {
-            ((ContactStickyBinding) holder.getBinding()).tvText.setText(((ContactVo) adapter.getItems().get(position)).getFirstLetter());
+            ((ContactStickyBinding) holder.getBinding()).tvText.setText(adapter.getItems().get(position).getFirstLetter());
         }
     }
 }

@@ -77,8 +77,8 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
     }
 
     private void initStatusBar() {
-        statusBarPresenter = new StatusBarPresenter(activity, ((FragmentContactBinding) binding).toolbar, true);
-        activity.asyncInitStatusBar(((FragmentContactBinding) binding).layoutCount);
+        statusBarPresenter = new StatusBarPresenter(activity, binding.toolbar, true);
+        activity.asyncInitStatusBar(binding.layoutCount);
     }
 
     @Override
@@ -90,23 +90,23 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
             case R.id.iv_sync:
                 // The icon is disabled while a sync runs. This check also stops the confirm
                 // dialog, which calls onClick directly and so skips the view's enabled state.
-                if (!((FragmentContactBinding) binding).ivSync.isEnabled()) return;
+                if (!binding.ivSync.isEnabled()) return;
                 if (contacts.size() == 0) {
                     ToastUtil.show("没有联系人需要同步");
                     return;
                 }
-                ((FragmentContactBinding) binding).ivSync.setVisibility(View.GONE);
-                ((FragmentContactBinding) binding).layoutProgress.setVisibility(View.VISIBLE);
+                binding.ivSync.setVisibility(View.GONE);
+                binding.layoutProgress.setVisibility(View.VISIBLE);
                 // synced is cleared before the animation starts, so a success from an earlier sync
                 // cannot finish this run on its first tick.
                 synced = false;
                 resetProgress();
-                ((FragmentContactBinding) binding).progressBar.setCurrentValues(progress);
+                binding.progressBar.setCurrentValues(progress);
                 animateProgress();
                 // The icon is disabled until resetSyncIcon turns it back on, about two seconds
                 // after the animation sees success.
-                syncContacts2();
-                ((FragmentContactBinding) binding).ivSync.setEnabled(false);
+                syncContacts();
+                binding.ivSync.setEnabled(false);
                 break;
 
             case R.id.btn_local:
@@ -131,13 +131,12 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
                 .subscribe(new HttpSubscriber() {
                     @Override
                     protected void onSuccess(Object data) {
-                        UserContactVo contactVo = (UserContactVo) data;
-                        showContactsCount(contactVo);
+                        showContactsCount((UserContactVo) data);
                     }
 
                     // The count from the server is shown without changes.
                     protected void showContactsCount(UserContactVo contactVo) {
-                        ((FragmentContactBinding) binding).tvCloudCount.setText(contactVo.getCount());
+                        binding.tvCloudCount.setText(contactVo.getCount());
                     }
 
                     @Override
@@ -152,7 +151,7 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
      * The whole local list is sent as one JSON string. An empty list only shows a toast and sends
      * no request.
      */
-    private void syncContacts2() {
+    private void syncContacts() {
         if (contacts.isEmpty()) {
             ToastUtil.show("没有联系人需要同步");
             return;
@@ -166,8 +165,7 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
                 .subscribe(new HttpSubscriber() {
                     @Override
                     protected void onSuccess(Object data) {
-                        String contactString = (String) data;
-                        onSynced(contactString);
+                        onSynced((String) data);
                     }
 
                     protected void onSynced(String contactString) {
@@ -205,7 +203,7 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
                     finishProgress();
                 } else {
                     progress = progress + 16;
-                    ((FragmentContactBinding) binding).progressBar.setCurrentValues(progress < 96 ? progress : 96.0F);
+                    binding.progressBar.setCurrentValues(progress < 96 ? progress : 96.0F);
                     animateProgress();
                 }
             }
@@ -217,14 +215,14 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
      * more resetSyncIcon restores the sync icon and reloads the cloud count.
      */
     private void finishProgress() {
-        ((FragmentContactBinding) binding).progressBar.setCurrentValues(100.0F);
+        binding.progressBar.setCurrentValues(100.0F);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((FragmentContactBinding) binding).progressBar.setCurrentValues(0.0F);
-                ((FragmentContactBinding) binding).layoutProgress.setVisibility(View.GONE);
-                ((FragmentContactBinding) binding).ivSync.setVisibility(View.VISIBLE);
-                ((FragmentContactBinding) binding).ivSync.setImageResource(R.mipmap.ic_backups_complete);
+                binding.progressBar.setCurrentValues(0.0F);
+                binding.layoutProgress.setVisibility(View.GONE);
+                binding.ivSync.setVisibility(View.VISIBLE);
+                binding.ivSync.setImageResource(R.mipmap.ic_backups_complete);
                 resetSyncIcon();
             }
         }, 1000L);
@@ -235,17 +233,17 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
      */
     private void stopProgress() {
         progressHandler.removeCallbacksAndMessages(null);
-        ((FragmentContactBinding) binding).layoutProgress.setVisibility(View.GONE);
-        ((FragmentContactBinding) binding).ivSync.setVisibility(View.VISIBLE);
-        ((FragmentContactBinding) binding).ivSync.setEnabled(true);
+        binding.layoutProgress.setVisibility(View.GONE);
+        binding.ivSync.setVisibility(View.VISIBLE);
+        binding.ivSync.setEnabled(true);
     }
 
     private void resetSyncIcon() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((FragmentContactBinding) binding).ivSync.setImageResource(R.mipmap.ic_sync);
-                ((FragmentContactBinding) binding).ivSync.setEnabled(true);
+                binding.ivSync.setImageResource(R.mipmap.ic_sync);
+                binding.ivSync.setEnabled(true);
                 loadContactsCount();
             }
         }, 1000L);
@@ -259,8 +257,7 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object data) {
-                        ContactBean contactBean = (ContactBean) data;
-                        compareContacts(contactBean);
+                        compareContacts((ContactBean) data);
                     }
 
                     protected void compareContacts(final ContactBean contactBean) {
@@ -293,7 +290,7 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
                     public void onConfirm() {
                         // Confirming goes through the same click path as the sync icon, so the
                         // enabled and empty-list checks still apply.
-                        ContactFragment.this.onClick(((FragmentContactBinding) binding).ivSync);
+                        ContactFragment.this.onClick(binding.ivSync);
                     }
                 });
             }
@@ -342,7 +339,7 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
                 List<ContactVo> localContacts = ContactHelper.getContacts(hostContext);
                 if (contacts != null) {
                     contacts.addAll(localContacts);
-                    ((FragmentContactBinding) binding).tvLocalCount.setText(String.valueOf(contacts.size()));
+                    binding.tvLocalCount.setText(String.valueOf(contacts.size()));
                     // The cloud comparison starts only after local contacts are loaded, since an
                     // empty local list always compares as unchanged.
                     loadContactsForCompare();
@@ -350,9 +347,9 @@ public class ContactFragment extends BasePackFragment<FragmentContactBinding> im
             }
 
             @Override
-            public void onDenied(List<String> deniedPermissions, boolean hasForeverPermission) {
+            public void onDenied(List<String> deniedPermissions, boolean neverAskAgain) {
                 // Only a permanent denial shows a message. A plain denial does nothing.
-                if (hasForeverPermission) {
+                if (neverAskAgain) {
                     activity.showPermissionDenied("通讯录权限已被禁止", false);
                 }
             }

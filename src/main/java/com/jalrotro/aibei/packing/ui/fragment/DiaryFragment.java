@@ -86,25 +86,25 @@ public class DiaryFragment extends BasePackFragment<FragmentDiaryBinding> implem
     }
 
     private void initRefresh() {
-        ((FragmentDiaryBinding) binding).refreshLayout.post(new Runnable() {
+        binding.refreshLayout.post(new Runnable() {
             @Override
             public void run() {
-                ((FragmentDiaryBinding) binding).refreshLayout.setRefreshing(true);
+                binding.refreshLayout.setRefreshing(true);
                 onRefresh();
             }
         });
     }
 
     private void initHeader() {
-        statusBarPresenter = new StatusBarPresenter(activity, ((FragmentDiaryBinding) binding).layoutToolbar, true);
+        statusBarPresenter = new StatusBarPresenter(activity, binding.layoutToolbar, true);
         DensityUtils.setTranslucentStatusBar(activity);
-        ((FragmentDiaryBinding) binding).rlContent.post(new Runnable() {
+        binding.rlContent.post(new Runnable() {
             @Override
             public void run() {
-                int height = ((FragmentDiaryBinding) binding).rlContent.getMeasuredHeight();
+                int height = binding.rlContent.getMeasuredHeight();
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height + DensityUtils.getStatusBarHeight(hostContext));
-                ((FragmentDiaryBinding) binding).rlContent.setLayoutParams(params);
-                ((FragmentDiaryBinding) binding).rlContent.setPadding(0, DensityUtils.getStatusBarHeight(hostContext), 0, 0);
+                binding.rlContent.setLayoutParams(params);
+                binding.rlContent.setPadding(0, DensityUtils.getStatusBarHeight(hostContext), 0, 0);
             }
         });
     }
@@ -118,15 +118,15 @@ public class DiaryFragment extends BasePackFragment<FragmentDiaryBinding> implem
     }
 
     private void initList() {
-        ((FragmentDiaryBinding) binding).rvDiary.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
-        ((FragmentDiaryBinding) binding).rvDiary.setSwipeMenuCreator(menuCreator);
-        ((FragmentDiaryBinding) binding).rvDiary.setSwipeMenuItemClickListener(menuItemClickListener);
-        ((FragmentDiaryBinding) binding).refreshLayout.setOnRefreshListener(this);
+        binding.rvDiary.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        binding.rvDiary.setSwipeMenuCreator(menuCreator);
+        binding.rvDiary.setSwipeMenuItemClickListener(menuItemClickListener);
+        binding.refreshLayout.setOnRefreshListener(this);
         adapter = new BindHFAdapter<DiaryVo.DiaryVoBean>().setLayoutResId(R.layout.item_diary_list)
                 .setItemClickListener(this)
-                .attachTo(((FragmentDiaryBinding) binding).rvDiary);
+                .attachTo(binding.rvDiary);
         // enableLoadMore registers this fragment as the load-more listener.
-        adapter.enableLoadMore(((FragmentDiaryBinding) binding).rvDiary, this);
+        adapter.enableLoadMore(binding.rvDiary, this);
     }
 
     @Override
@@ -162,24 +162,23 @@ public class DiaryFragment extends BasePackFragment<FragmentDiaryBinding> implem
                 .subscribe(new HttpSubscriber() {
                     @Override
                     protected void onSuccess(Object data) {
-                        DiaryVo diaryVo = (DiaryVo) data;
-                        showDiaries(diaryVo);
+                        showDiaries((DiaryVo) data);
                     }
 
                     protected void showDiaries(DiaryVo diaryVo) {
                         // On refresh the old items are cleared only when the response arrives, so
                         // the previous list stays visible while loading.
                         if (isRefresh) {
-                            ((FragmentDiaryBinding) binding).refreshLayout.setRefreshing(false);
+                            binding.refreshLayout.setRefreshing(false);
                             adapter.clearItems();
                         }
                         adapter.addAll(diaryVo.getList());
                         // 显示无日记
                         if (adapter.getItems().size() == 0) {
-                            ((FragmentDiaryBinding) binding).layoutNoData.layoutRoot.setVisibility(View.VISIBLE);
-                            ((FragmentDiaryBinding) binding).layoutNoData.tvNoData.setText("暂无日记");
+                            binding.layoutNoData.layoutRoot.setVisibility(View.VISIBLE);
+                            binding.layoutNoData.tvNoData.setText("暂无日记");
                         } else {
-                            ((FragmentDiaryBinding) binding).layoutNoData.layoutRoot.setVisibility(View.GONE);
+                            binding.layoutNoData.layoutRoot.setVisibility(View.GONE);
                         }
                         adapter.onLoadMoreResult(isRefresh, diaryVo.getList().size());
                     }
@@ -187,7 +186,7 @@ public class DiaryFragment extends BasePackFragment<FragmentDiaryBinding> implem
                     // A failure stops the refresh spinner, or reports the failed load-more.
                     protected void showFailure() {
                         if (isRefresh) {
-                            ((FragmentDiaryBinding) binding).refreshLayout.setRefreshing(false);
+                            binding.refreshLayout.setRefreshing(false);
                         } else {
                             adapter.showLoadMoreFailed();
                         }
@@ -246,8 +245,7 @@ public class DiaryFragment extends BasePackFragment<FragmentDiaryBinding> implem
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
                     protected void onSuccess(Object data) {
-                        String result = (String) data;
-                        onDeleted(result);
+                        onDeleted((String) data);
                     }
 
                     protected void onDeleted(String result) {
@@ -256,10 +254,10 @@ public class DiaryFragment extends BasePackFragment<FragmentDiaryBinding> implem
                         if (index >= 0) adapter.removeItem(index);
                         // 显示无日记
                         if (adapter.getItems().size() == 0) {
-                            ((FragmentDiaryBinding) binding).layoutNoData.layoutRoot.setVisibility(View.VISIBLE);
-                            ((FragmentDiaryBinding) binding).layoutNoData.tvNoData.setText("暂无日记");
+                            binding.layoutNoData.layoutRoot.setVisibility(View.VISIBLE);
+                            binding.layoutNoData.tvNoData.setText("暂无日记");
                         } else {
-                            ((FragmentDiaryBinding) binding).layoutNoData.layoutRoot.setVisibility(View.GONE);
+                            binding.layoutNoData.layoutRoot.setVisibility(View.GONE);
                         }
                     }
 
