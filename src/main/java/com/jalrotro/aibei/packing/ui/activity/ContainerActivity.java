@@ -38,14 +38,14 @@ public class ContainerActivity extends BasePackActivity<ContainerBinding> {
 
     @Override
     protected void initViews() {
-        initStatusBarPresenter();
+        showPage();
     }
 
     /**
      * Reads "page_name" to pick the fragment and "page_title" for the bar. An intent with no
      * extras leaves the container empty.
      */
-    private void initStatusBarPresenter() {
+    private void showPage() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String pageName = bundle.getString("page_name");

@@ -31,14 +31,14 @@ public class ContainerFullActivity extends BasePackActivity<ContainerFullBinding
 
     @Override
     protected void initViews() {
-        initStatusBarPresenter();
+        showPage();
     }
 
     /**
      * Works like ContainerActivity but ignores "page_title". An intent with no extras leaves the
      * container empty.
      */
-    private void initStatusBarPresenter() {
+    private void showPage() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String pageName = bundle.getString("page_name");

@@ -41,13 +41,13 @@ public class MainPackActivity extends BasePackActivity<MainPackBinding> implemen
     protected void initViews() {
         // The fragment manager and listener must be set before checkTab. check() calls
         // onCheckedChanged, which uses both to show the home fragment.
-        initStatusBarPresenter();
+        initDiscoverTab();
         fragmentManager = getSupportFragmentManager();
         binding.radioGroup.setOnCheckedChangeListener(this);
         checkTab(R.id.rb_home);
     }
 
-    private void initStatusBarPresenter() {
+    private void initDiscoverTab() {
         // "Audit" is written by SplashPackActivity from the version response. With the default 0,
         // or any value other than 1, the discover tab is hidden.
         if (PrefUtil.getInt("Audit", 0) == 1) {

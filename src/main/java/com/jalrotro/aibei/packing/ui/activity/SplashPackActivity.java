@@ -82,13 +82,13 @@ public class SplashPackActivity extends BasePackActivity<SplashPackBinding> {
      * Runs only once storage permission is granted. Success, either failure callback and both
      * audit values all move on after a 1000 ms delay, so a network error never blocks startup.
      */
-    private void initStatusBarPresenter() {
+    private void requestVersion() {
         HttpManager.getApi().version()
                 .compose(HttpManager.handleObservable(this))
                 .subscribe(new HttpSubscriber(activity) {
                     @Override
-                    protected void onSuccess(Object o) {
-                        handleVersion((VersionVo) o);
+                    protected void onSuccess(Object data) {
+                        handleVersion((VersionVo) data);
                     }
 
                     @Override
@@ -120,24 +120,24 @@ public class SplashPackActivity extends BasePackActivity<SplashPackBinding> {
         super.onResume();
         // The flag is set after the call, so a later resume cannot start a second request.
         if (!permissionRequested) {
-            checkPermissions(permissions, permissionCallback2);
+            checkPermissions(permissions, permissionCallback);
             permissionRequested = true;
         }
     }
 
-    private PermissionCallback permissionCallback2 = new PermissionCallback() {
+    private PermissionCallback permissionCallback = new PermissionCallback() {
         @Override
         public void onGranted() {
             // Clearing the flag lets a later resume check permissions again.
             permissionRequested = false;
-            initStatusBarPresenter();
+            requestVersion();
         }
 
         @Override
-        public void onDenied(List<String> permissions, boolean neverAsked) {
-            // neverAsked false lets the request be repeated from the dialog. With true the system
+        public void onDenied(List<String> permissions, boolean neverAskAgain) {
+            // neverAskAgain false lets the request be repeated from the dialog. With true the system
             // dialog is no longer shown, so the user is sent to the app settings page.
-            if (!neverAsked) {
+            if (!neverAskAgain) {
                 new AlertFragmentDialog.Builder(activity)
                         .setLeftBtnText("退出")
                         .setLeftCallBack(new AlertFragmentDialog.OnLeftClickListener() {
@@ -151,7 +151,7 @@ public class SplashPackActivity extends BasePackActivity<SplashPackBinding> {
                         .setRightCallBack(new AlertFragmentDialog.OnRightClickListener() {
                             @Override
                             public void onRightClick() {
-                                checkPermissions(SplashPackActivity.this.permissions, permissionCallback2);
+                                checkPermissions(SplashPackActivity.this.permissions, permissionCallback);
                             }
                         })
                         .build();

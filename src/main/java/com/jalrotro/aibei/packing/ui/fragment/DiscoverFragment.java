@@ -31,14 +31,14 @@ public class DiscoverFragment extends BasePackFragment<FragmentDiscoverPackBindi
 
     @Override
     protected void initViews() {
-        initStatusBarPresenter();
+        initTitleBar();
         initWebView();
         // This runs after initWebView so the page loads with the custom clients and progress bar
         // already attached.
         loadDiscoverUrl();
     }
 
-    private void initStatusBarPresenter() {
+    private void initTitleBar() {
         titleBar.setTitle("发现");
         binding.layoutToolbar.titleText.setVisibility(View.GONE);
         binding.layoutToolbar.titleLine.setVisibility(View.GONE);

@@ -26,15 +26,15 @@ public class FestivalFragment extends BasePackFragment<FragmentFestivalBinding> 
 
     @Override
     protected void initViews() {
-        initStatusBarPresenter();
+        initList();
         loadData();
     }
 
     /**
-     * This builds the list, not the status bar. It must run before loadData so the adapter exists
+     * Builds the list. It must run before loadData so the adapter exists
      * when the response arrives.
      */
-    private void initStatusBarPresenter() {
+    private void initList() {
         binding.rvFestival.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         adapter = new BindHFAdapter<FestivalVo.Festival>()
                 .setLayoutResId(R.layout.item_festival_list)

@@ -41,12 +41,12 @@ public class HomeFragment extends BasePackFragment<FragmentHomePackBinding> impl
     protected void initViews() {
         // The layout gets this fragment so its click bindings reach onClick.
         binding.setHomeFragment(this);
-        initStatusBarPresenter();
+        initStatusBar();
         initAdapter();
         loadData();
     }
 
-    private void initStatusBarPresenter() {
+    private void initStatusBar() {
         activity.asyncInitStatusBar(binding.layoutTop);
     }
 

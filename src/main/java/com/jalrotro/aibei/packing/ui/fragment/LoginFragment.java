@@ -45,7 +45,7 @@ public class LoginFragment extends BasePackFragment<LoginFragmentBinding> implem
         EventBus.getDefault().register(this);
         binding.setFragment(this);
         initStatusBar();
-        initStatusBarPresenter();
+        initTextWatchers();
         restoreSavedPhone();
     }
 
@@ -64,7 +64,7 @@ public class LoginFragment extends BasePackFragment<LoginFragmentBinding> implem
         EventBus.getDefault().unregister(this);
     }
 
-    private void initStatusBarPresenter() {
+    private void initTextWatchers() {
         // The button is enabled only when the phone has 11 or more characters and the password is
         // non-empty. Each watcher reads the other field, so the result is the same whichever field
         // is edited last.
@@ -150,7 +150,7 @@ public class LoginFragment extends BasePackFragment<LoginFragmentBinding> implem
             if (TextUtils.isEmpty(password)) {
                 ToastUtil.show("请输入密码");
             } else {
-                login2(phone, password);
+                login(phone, password);
             }
         } else {
             ToastUtil.show("请正确输入手机号");
@@ -160,7 +160,7 @@ public class LoginFragment extends BasePackFragment<LoginFragmentBinding> implem
     /**
      * 登录
      */
-    private void login2(final String phone, final String password) {
+    private void login(final String phone, final String password) {
         final LoginParams params = new LoginParams();
         params.setUsername(phone);
         params.setPassword(password);

@@ -30,10 +30,10 @@ public class MyFragment extends BasePackFragment<MyPackFragmentBinding> implemen
     @Override
     protected void initViews() {
         binding.setFragment(this);
-        initStatusBarPresenter();
+        initStatusBar();
     }
 
-    private void initStatusBarPresenter() {
+    private void initStatusBar() {
         activity.asyncInitStatusBar(binding.topLayout);
     }
 

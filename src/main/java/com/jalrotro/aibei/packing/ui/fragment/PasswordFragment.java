@@ -42,7 +42,7 @@ public class PasswordFragment extends BasePackFragment<PasswordFragmentBinding> 
     @Override
     protected void initViews() {
         binding.setFragment(this);
-        initStatusBarPresenter();
+        initMode();
         initStatusBar();
     }
 
@@ -50,7 +50,7 @@ public class PasswordFragment extends BasePackFragment<PasswordFragmentBinding> 
      * The mode comes from page_name. "ChangePasswordFragment" gives change mode and any other
      * value gives reset mode. The arguments must not be null.
      */
-    private void initStatusBarPresenter() {
+    private void initMode() {
         Bundle params = getArguments();
         if (TextUtils.equals("ChangePasswordFragment", params.getString("page_name"))) {
             isChangePassword = true;
@@ -154,16 +154,16 @@ public class PasswordFragment extends BasePackFragment<PasswordFragmentBinding> 
                 });
     }
 
-    private void resetPassword(String password, String confirmPassword) {
+    private void resetPassword(String oldPassword, String newPassword) {
         // Equal old and new passwords stop here with a toast and no request.
-        if (TextUtils.equals(password, confirmPassword)) {
+        if (TextUtils.equals(oldPassword, newPassword)) {
             ToastUtil.show("两次输入的密码一致，请重新输入");
         } else {
             ResetPwdParams params = new ResetPwdParams();
             // The first field is sent as the old password and the second as the new one.
             params.setUsername(phone);
-            params.setOldPassword(password);
-            params.setPassword(confirmPassword);
+            params.setOldPassword(oldPassword);
+            params.setPassword(newPassword);
             HttpManager.getApi().resetPwd(params)
                     .compose(HttpManager.handleObservable(this))
                     .subscribe(new HttpSubscriber<Object>(activity) {
