@@ -19,9 +19,9 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> apply(@NonNull RequestOptions o) {
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull RequestOptions options) {
         // Delegates to applyOptions, which casts the result, so the chain keeps this builder type.
-        return applyOptions(o);
+        return applyOptions(options);
     }
 
     @Override
@@ -116,8 +116,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> applyOptions(@NonNull RequestOptions o) {
-        return (GlideRequestBuilder<TranscodeType>) super.apply(o);
+    public GlideRequestBuilder<TranscodeType> applyOptions(@NonNull RequestOptions options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
 

@@ -36,9 +36,9 @@ public class GlideRequestManager extends RequestManager {
         return loadString(string);
     }
 
-    public GlideRequestManager(@NonNull Glide Glide, @NonNull Lifecycle lifecycle,
+    public GlideRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
                                @NonNull RequestManagerTreeNode requestManagerTreeNode, @NonNull Context context) {
-        super(Glide, lifecycle, requestManagerTreeNode, context);
+        super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
     @CheckResult

@@ -350,10 +350,10 @@ public class BindHFAdapter<T> extends RecyclerView.Adapter<BindViewHolder> {
         LayoutManagerHelper.setFullSpanPredicate(recyclerView, new PositionPredicate<Boolean, Integer>() {
             @Override
             public Boolean apply(Integer position) {
-                int adapterPosition = getItemViewType(position);
-                if (isEmpty() || headerViews.get(adapterPosition) != null
-                        || footerViews.get(adapterPosition) != null
-                        || (loadMoreListener != null && adapterPosition == 0x7ffffffe))
+                int viewType = getItemViewType(position);
+                if (isEmpty() || headerViews.get(viewType) != null
+                        || footerViews.get(viewType) != null
+                        || (loadMoreListener != null && viewType == 0x7ffffffe))
                     return true;
                 return false;
             }
@@ -369,11 +369,11 @@ public class BindHFAdapter<T> extends RecyclerView.Adapter<BindViewHolder> {
         super.onViewAttachedToWindow(holder);
         int position = holder.getLayoutPosition();
         if (isEmpty() || isHeaderPosition(position) || isFooterPosition(position)) {
-            LayoutManagerHelper.setFullSpan2(holder);
+            LayoutManagerHelper.setFullSpan(holder);
             return;
         }
         if (loadMoreListener != null && isLoadMoreItem(position)) {
-            LayoutManagerHelper.setFullSpan2(holder);
+            LayoutManagerHelper.setFullSpan(holder);
         }
     }
 
@@ -479,17 +479,17 @@ public class BindHFAdapter<T> extends RecyclerView.Adapter<BindViewHolder> {
     /**
      * 加载更多结果
      */
-    public void onLoadMoreResult(boolean success, int nextPage) {
-        // Only a successful result with nextPage equal to 10 removes the placeholder and
+    public void onLoadMoreResult(boolean success, int pageItemCount) {
+        // Only a successful result with pageItemCount equal to 10 removes the placeholder and
         // re-enables loading. Other successes only disable it.
         if (success) {
-            if (nextPage==10) {
+            if (pageItemCount==10) {
                 removeLoadMoreItem();
             }else{
                 loadMoreEnabled=false;
             }
         } else {
-            if (nextPage<10) {
+            if (pageItemCount<10) {
                 showLoadMoreFailed();
             }else {
                 showLoadMoreEnd();

@@ -44,7 +44,7 @@ public class LayoutManagerHelper {
      * 占满
      * StaggeredGridLayoutManager 占满
      */
-    public static void setFullSpan2(RecyclerView.ViewHolder holder) {
+    public static void setFullSpan(RecyclerView.ViewHolder holder) {
         ViewGroup.LayoutParams lp = holder.itemView.getLayoutParams();
         // Other layout params are left unchanged, so this has no effect outside
         // StaggeredGridLayoutManager.

@@ -30,7 +30,7 @@ public abstract class OnRvScrollListener extends RecyclerView.OnScrollListener {
     /**
      * 当前滑动的状态
      */
-    private int scrollState = 0;
+    private int scrollState = RecyclerView.SCROLL_STATE_IDLE;
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
