@@ -74,21 +74,15 @@ public class AppSubscriber<T> extends EndSubscriber<T> {
             } else {
                 showToast(msg);
             }
+        } else if (e instanceof ApiException && ApiException.CODE_NOT_LOGIN.equals(((ApiException) e).getCode())) {
+            // Only CODE_NOT_LOGIN from ResponseFunc takes the logout path: post the event,
+            // show the toast, then clear the session and token.
+            EventBus.post(new CodeEvent(App.getContext(),0));
+            showToast("请先登录");
+            App.getUserSession().clear();
+            App.sessionManager.clearToken();
         } else {
-            if (e instanceof ApiException) {
-                // Only CODE_NOT_LOGIN from ResponseFunc takes the logout path: post the event,
-                // show the toast, then clear the session and token.
-                if(ApiException.CODE_NOT_LOGIN.equals(((ApiException) e).getCode())){
-                    EventBus.post(new CodeEvent(App.getContext(),0));
-                    showToast("请先登录");
-                    App.getUserSession().clear();
-                    App.sessionManager.clearToken();
-                }else{
-                    showToast(e.getMessage());
-                }
-            } else {
-                showToast(e.getMessage());
-            }
+            showToast(e.getMessage());
         }
     }
 
