@@ -3,6 +3,8 @@ package com.jalrotro.aibei.util;
 import android.content.Context;
 import android.os.SystemClock;
 
+import com.jalrotro.aibei.packing.util.DensityUtils;
+
 public class ClickUtil {
     private static final long MIN_CLICK_INTERVAL = 500;
     private static long lastClickTime = -MIN_CLICK_INTERVAL;
@@ -25,7 +27,6 @@ public class ClickUtil {
     }
 
     public static int getStatusBarHeight(Context context) {
-        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
+        return DensityUtils.getStatusBarHeight(context);
     }
 }

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.jalrotro.aibei.app.App;
 
 /**
- * Values of the app in the preferences file "aibei", shared with util.ConfigPrefs. Missing
- * strings read as "".
+ * Values of the app in the preferences file "aibei", which util.ConfigPrefs also goes through.
+ * Missing strings read as "".
  */
 public class PrefUtil {
     private static final String PREFS_NAME = "aibei";
@@ -34,6 +34,10 @@ public class PrefUtil {
 
     public static boolean getBoolean(String key) {
         return getPrefs().getBoolean(key, false);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        getPrefs().edit().putBoolean(key, value).apply();
     }
 
     public static void putInt(String key, int value) {
