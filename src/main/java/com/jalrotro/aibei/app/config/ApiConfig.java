@@ -21,11 +21,12 @@ public class ApiConfig {
             "http://127.0.0.1:8081/"
     };
 
-    public final String userAgreementUrl = getBaseUrl() + "h5/agreement.html";
-    public final String aboutUrl = getBaseUrl() + "h5/about.html";
-    public final String bankUrl = getBaseUrl() + "h5/bank.html";
-    public final String couponUrl = getBaseUrl() + "h5/coupon.html";
-    public final String helpUrl = getBaseUrl() + "h5/help.html";
+    private final String baseUrl = getBaseUrl();
+    public final String userAgreementUrl = baseUrl + "h5/agreement.html";
+    public final String aboutUrl = baseUrl + "h5/about.html";
+    public final String bankUrl = baseUrl + "h5/bank.html";
+    public final String couponUrl = baseUrl + "h5/coupon.html";
+    public final String helpUrl = baseUrl + "h5/help.html";
 
     public static String getBaseUrl() {
         String savedUrl = ConfigPrefs.getString(BASE_URL_KEY);
