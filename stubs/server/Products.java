@@ -50,7 +50,7 @@ final class Products {
         List<JsonObject> list = new ArrayList<>();
         for (Seed.Product p : StubServer.page(found, page, size)) {
             List<String> names = new ArrayList<>();
-            for (String code : p.tags) names.add(tagNames.containsKey(code) ? tagNames.get(code) : code);
+            for (String code : p.tags) names.add(tagNames.getOrDefault(code, code));
             JsonObject item = summary(p, base);
             item.add("tags", StubServer.GSON.toJsonTree(names));
             list.add(item);
@@ -95,8 +95,9 @@ final class Products {
         int page = num(body, "pageNum", 1), size = pageSize(num(body, "pageSize", 10));
         List<JsonObject> list = new ArrayList<>();
         for (String id : StubServer.page(user.history, page, size)) {
-            JsonObject item = summary(byId.get(id), base);
-            item.addProperty("link", StubServer.abs(base, byId.get(id).link));
+            Seed.Product p = byId.get(id);
+            JsonObject item = summary(p, base);
+            item.addProperty("link", StubServer.abs(base, p.link));
             list.add(item);
         }
         return obj("list", list, "hasNextPage", Math.max(page, 1) * size < user.history.size());
