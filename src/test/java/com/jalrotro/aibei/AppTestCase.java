@@ -1,7 +1,12 @@
 package com.jalrotro.aibei;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalrotro.aibei.api.BaseApi;
 import com.jalrotro.aibei.app.App;
 import com.jalrotro.aibei.bean.UserBean;
@@ -14,9 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -60,6 +71,26 @@ public abstract class AppTestCase {
     }
 
     /**
+     * The server replacement's default seed, to be changed and passed to restartServer.
+     */
+    protected static JsonObject seed() throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(Paths.get(StubServer.DEFAULT_SEED)),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /**
+     * Starts the server replacement again from this seed and points the app at it.
+     */
+    protected void restartServer(JsonObject seed) throws IOException {
+        File file = File.createTempFile("seed", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = StubServer.start(0, file.getPath());
+        App.getApiConfig().setBaseUrl(server.baseUrl());
+    }
+
+    /**
      * Runs the main looper's due tasks until the condition holds; replies arrive from rx's io threads.
      */
     protected void await(BooleanSupplier condition) {
@@ -75,6 +106,31 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Whether a shown view of the activity has exactly this text.
+     */
+    protected static boolean showsText(Activity activity, String text) {
+        return showsText(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Whether a shown view inside root has exactly this text.
+     */
+    protected static boolean showsText(View root, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : views) {
+            if (view.isShown() && text.equals(((TextView) view).getText().toString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -108,7 +164,7 @@ public abstract class AppTestCase {
         }
 
         @Override
-        public void write(int b) throws java.io.IOException {
+        public void write(int b) throws IOException {
             first.write(b);
             second.write(b);
         }

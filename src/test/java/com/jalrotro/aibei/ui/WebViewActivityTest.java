@@ -20,11 +20,9 @@ import com.jalrotro.aibei.ui.my.activity.FeedBackActivity;
 import com.jalrotro.aibei.widget.app.webview.AppWebView;
 import com.jalrotro.aibei.widget.app.webview.NativeMethodBridge;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -34,16 +32,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WebViewActivityTest extends AppTestCase {
-    private ActivityController<MainActivity> main;
-
-    /** Unregisters the screens from EventBus, so later tests' events don't reach them. */
-    @After
-    public void closeMain() {
-        if (main != null) {
-            main.destroy();
-        }
-    }
-
     @Test
     public void loadsWithTheSessionHeaderAndBackWalksTheHistory() {
         login("13800000000", "123456");
@@ -80,8 +68,8 @@ public class WebViewActivityTest extends AppTestCase {
 
     @Test
     public void bridgeCallsReachTheirTargets() throws InterruptedException {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        final ProductAdapter products = (ProductAdapter) HomeFragmentTest.shownList(main.get()).getAdapter();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ProductAdapter products = (ProductAdapter) HomeFragmentTest.shownList(main).getAdapter();
         await(() -> products.getData().size() == 6);
         WebViewActivity activity = open(server.baseUrl() + "h5/help.html");
         NativeMethodBridge bridge = (NativeMethodBridge) shadowOf((AppWebView) activity.findViewById(R.id.app_web_view))

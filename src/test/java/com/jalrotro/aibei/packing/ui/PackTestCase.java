@@ -11,13 +11,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalrotro.aibei.ScreenTestCase;
+import com.jalrotro.aibei.UserInput;
 import com.jalrotro.aibei.app.App;
 import com.jalrotro.aibei.packing.ui.activity.ContainerActivity;
 import com.jalrotro.aibei.packing.ui.activity.ContainerFullActivity;
 
 import org.robolectric.Robolectric;
-
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -96,8 +95,7 @@ public abstract class PackTestCase extends ScreenTestCase {
     protected static void click(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull("no view " + id, view);
-        view.performClick();
-        idle();
+        UserInput.click(view);
     }
 
     /**
@@ -106,26 +104,11 @@ public abstract class PackTestCase extends ScreenTestCase {
     protected void clickRow(Activity activity, int listId, int count, int position) {
         final RecyclerView list = activity.findViewById(listId);
         awaitRows(list, count);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
+        UserInput.click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
     protected void awaitRows(final RecyclerView list, final int count) {
         await(() -> list.getAdapter().getItemCount() >= count && list.getChildCount() >= Math.min(count, 1));
-    }
-
-    /**
-     * Whether a shown view of the activity has exactly this text.
-     */
-    protected static boolean showsText(Activity activity, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View view : views) {
-            if (view.isShown() && text.equals(((TextView) view).getText().toString())) {
-                return true;
-            }
-        }
-        return false;
     }
 
     protected static void idle() {

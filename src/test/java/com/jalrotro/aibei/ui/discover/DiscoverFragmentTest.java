@@ -1,9 +1,8 @@
 package com.jalrotro.aibei.ui.discover;
 
-import android.os.Looper;
-
 import com.jalrotro.aibei.AppTestCase;
 import com.jalrotro.aibei.R;
+import com.jalrotro.aibei.UserInput;
 import com.jalrotro.aibei.api.BaseApi;
 import com.jalrotro.aibei.bean.PackInfo;
 import com.jalrotro.aibei.bean.request.PackInfoParams;
@@ -12,24 +11,14 @@ import com.jalrotro.aibei.ui.main.MainActivity;
 import com.jalrotro.aibei.widget.app.webview.AppToolBarWebView;
 import com.jalrotro.aibei.widget.app.webview.AppWebView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DiscoverFragmentTest extends AppTestCase {
-    private ActivityController<MainActivity> main;
-
-    /** Unregisters the screens from EventBus, so later tests' events don't reach them. */
-    @After
-    public void closeMain() {
-        main.destroy();
-    }
-
     @Test
     public void theDiscoverTabLoadsTheConfiguredUrl() {
         // what the splash screen stores from the pack info
@@ -38,10 +27,8 @@ public class DiscoverFragmentTest extends AppTestCase {
         PrefUtil.put("findUrl", info.getFindUrl());
         login("13800000000", "123456");
 
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = main.get();
-        activity.findViewById(R.id.rb_discover).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserInput.click(activity.findViewById(R.id.rb_discover));
 
         AppToolBarWebView discover = activity.findViewById(R.id.discover_web_view);
         assertTrue(discover.isShown());

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalrotro.aibei.AppTestCase;
 import com.jalrotro.aibei.R;
+import com.jalrotro.aibei.UserInput;
 import com.jalrotro.aibei.ui.WebViewActivity;
 import com.jalrotro.aibei.ui.login.activity.LoginCheckActivity;
 
@@ -47,14 +47,9 @@ public class ProductDetailActivityTest extends AppTestCase {
         login("13800000000", "123456");
         // the button takes taps again once the main looper has run
         shadowOf(Looper.getMainLooper()).idle();
-        apply.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserInput.click(apply);
         Intent web = app.getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.baseUrl() + "h5/apply.html?id=2", web.getStringExtra("url"));
-    }
-
-    private static String text(ProductDetailActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -3,54 +3,33 @@ package com.jalrotro.aibei.ui.home;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrotro.aibei.AppTestCase;
 import com.jalrotro.aibei.R;
-import com.jalrotro.aibei.app.App;
 import com.jalrotro.aibei.ui.WebViewActivity;
 import com.jalrotro.aibei.ui.home.adapter.ProductAdapter;
 import com.jalrotro.aibei.ui.lend.bean.ProductListBean;
 import com.jalrotro.aibei.ui.main.MainActivity;
 import com.jalrotro.aibei.widget.ProductBanner;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileReader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
-
-import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ProductListFragmentTest extends AppTestCase {
-    private ActivityController<MainActivity> main;
-
-    /** Unregisters the screens from EventBus, so later tests' events don't reach them. */
-    @After
-    public void closeMain() {
-        main.destroy();
-    }
-
     @Test
     public void firstPageWithBannerThenScrollingToTheEndLoadsPageTwo() throws Exception {
         serveProducts(12, true);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = main.get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = HomeFragmentTest.shownList(activity);
         final ProductAdapter adapter = (ProductAdapter) list.getAdapter();
         await(() -> adapter.getData().size() == 10);
@@ -74,8 +53,8 @@ public class ProductListFragmentTest extends AppTestCase {
     @Test
     public void withoutBannersTheFirstPageShowsAndScrollingToTheEndLoadsPageTwo() throws Exception {
         serveProducts(12, false);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        RecyclerView list = HomeFragmentTest.shownList(main.get());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = HomeFragmentTest.shownList(activity);
         final ProductAdapter adapter = (ProductAdapter) list.getAdapter();
         await(() -> adapter.getData().size() == 10);
         assertEquals(0, adapter.getHeaderLayoutCount());
@@ -88,18 +67,17 @@ public class ProductListFragmentTest extends AppTestCase {
     @Test
     public void anEmptyResultShowsTheHint() throws Exception {
         serveProducts(0, true);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = main.get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = HomeFragmentTest.shownList(activity);
         final ProductAdapter adapter = (ProductAdapter) list.getAdapter();
         await(() -> adapter.getEmptyViewCount() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(shownText(list, "暂无产品"));
+        assertTrue(showsText(list, "暂无产品"));
     }
 
     /** Restarts the server with count products, copies of the seeded ones, and without banners if asked. */
     private void serveProducts(int count, boolean banners) throws Exception {
-        JsonObject seed = new Gson().fromJson(new FileReader(StubServer.DEFAULT_SEED), JsonObject.class);
+        JsonObject seed = seed();
         if (!banners) {
             seed.remove("banners");
         }
@@ -112,25 +90,6 @@ public class ProductListFragmentTest extends AppTestCase {
             products.add(product);
         }
         seed.add("products", products);
-        File file = File.createTempFile("seed", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = StubServer.start(0, file.getPath());
-        App.getApiConfig().setBaseUrl(server.baseUrl());
-    }
-
-    static boolean shownText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.isShown();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shownText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        restartServer(seed);
     }
 }

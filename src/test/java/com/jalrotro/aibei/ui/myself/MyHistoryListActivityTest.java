@@ -6,26 +6,18 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalrotro.aibei.ScreenTestCase;
 import com.jalrotro.aibei.R;
 import com.jalrotro.aibei.UserInput;
 import com.jalrotro.aibei.api.BaseApi;
-import com.jalrotro.aibei.app.App;
 import com.jalrotro.aibei.bean.ProductListItemBean;
 import com.jalrotro.aibei.widget.app.RequestRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
-
-import server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,19 +30,14 @@ public class MyHistoryListActivityTest extends ScreenTestCase {
      * all, newest last, so the history fills two pages of ten.
      */
     private void viewTwelveProducts() throws Exception {
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(StubServer.DEFAULT_SEED)),
-                StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject seed = seed();
         JsonArray products = seed.getAsJsonArray("products");
         for (int i = 0, n = products.size(); i < n; i++) {
             JsonObject copy = products.get(i).getAsJsonObject().deepCopy();
             copy.addProperty("id", "10" + copy.get("id").getAsString());
             products.add(copy);
         }
-        Path file = Files.createTempFile("seed", ".json");
-        Files.write(file, seed.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = StubServer.start(0, file.toString());
-        App.getApiConfig().setBaseUrl(server.baseUrl());
+        restartServer(seed);
         login("13800000000", "123456");
         for (int i = 0; i < products.size(); i++) {
             BaseApi.getInstance().productDetail(products.get(i).getAsJsonObject().get("id").getAsString()).toBlocking().first();
@@ -89,9 +76,7 @@ public class MyHistoryListActivityTest extends ScreenTestCase {
         await(() -> rows.size() == 1);
 
         // a server whose history for the user is empty
-        server.stop();
-        server = StubServer.start(0);
-        App.getApiConfig().setBaseUrl(server.baseUrl());
+        restartServer(seed());
         login("13800000000", "123456");
         list.onRefresh();
 

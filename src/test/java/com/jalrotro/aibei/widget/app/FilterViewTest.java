@@ -9,11 +9,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalrotro.aibei.AppTestCase;
 import com.jalrotro.aibei.R;
+import com.jalrotro.aibei.UserInput;
 import com.jalrotro.aibei.api.BaseApi;
 import com.jalrotro.aibei.bean.ProductFilterParams;
 import com.jalrotro.aibei.widget.app.doublelimit.DoubleLimitView;
@@ -73,7 +72,7 @@ public class FilterViewTest extends AppTestCase {
         assertEquals(1, params.getMoneyRangeMin());
         assertEquals(2000, params.getMoneyRangeMax());
 
-        click(filter.findViewById(R.id.reset_view));
+        UserInput.click(filter.findViewById(R.id.reset_view));
         params = confirm();
         assertEquals(1, params.getMoneyRangeMin());
         assertEquals(1000000, params.getMoneyRangeMax());
@@ -106,32 +105,19 @@ public class FilterViewTest extends AppTestCase {
         bare.setFilterData(null, params -> confirmed = params);
         activity.setContentView(bare);
 
-        click(bare.findViewById(R.id.reset_view));
-        click(bare.findViewById(R.id.confirm_view));
+        UserInput.click(bare.findViewById(R.id.reset_view));
+        UserInput.click(bare.findViewById(R.id.confirm_view));
         assertEquals(1, confirmed.getMoneyRangeMin());
         assertEquals(1000000, confirmed.getMoneyRangeMax());
     }
 
     private ProductFilterParams confirm() {
-        click(filter.findViewById(R.id.confirm_view));
+        UserInput.click(filter.findViewById(R.id.confirm_view));
         return confirmed;
     }
 
     private void choose(int list, String name) {
-        ViewGroup choices = filter.findViewById(list);
-        for (int i = 0; i < choices.getChildCount(); i++) {
-            TextView choice = choices.getChildAt(i).findViewById(R.id.text);
-            if (name.equals(choice.getText().toString())) {
-                click(choice);
-                return;
-            }
-        }
-        throw new AssertionError("no choice " + name);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        UserInput.tap(filter.findViewById(list), name);
     }
 
     private static void touch(View view, int action, float x) {

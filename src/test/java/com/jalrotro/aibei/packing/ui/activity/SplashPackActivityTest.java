@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.jalrotro.aibei.UserInput;
 import com.jalrotro.aibei.app.App;
 import com.jalrotro.aibei.packing.ui.PackTestCase;
 import com.jalrotro.aibei.packing.util.PrefUtil;
@@ -57,8 +58,7 @@ public class SplashPackActivityTest extends PackTestCase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("为了能正常使用\"" + App.getAppName() + "\"，请授予所需权限", shadowOf(dialog).getMessage().toString());
 
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        UserInput.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         answer(activity, PackageManager.PERMISSION_GRANTED);
 
         await(() -> PrefUtil.getInt("Audit", 0) == 1);
@@ -71,8 +71,7 @@ public class SplashPackActivityTest extends PackTestCase {
                 .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
         answer(activity, PackageManager.PERMISSION_DENIED);
 
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        UserInput.click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, nextStarted(activity).getAction());
     }

@@ -10,10 +10,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalrotro.aibei.ReadOnlyProvider;
 import com.jalrotro.aibei.R;
+import com.jalrotro.aibei.UserInput;
 import com.jalrotro.aibei.app.App;
 import com.jalrotro.aibei.packing.http.HttpManager;
 import com.jalrotro.aibei.packing.ui.PackTestCase;
@@ -62,10 +62,6 @@ public class ContactFragmentTest extends PackTestCase {
         login(PHONE, PASSWORD);
     }
 
-    private static String text(ContainerFullActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static List<ContactVo> cloudContacts() {
         return HttpManager.getApi().getContacts().toBlocking().first().getResult().getList();
     }
@@ -79,8 +75,7 @@ public class ContactFragmentTest extends PackTestCase {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("检测到联系人资料有修改，是否马上\n同步到云", shadowOf(confirm).getMessage().toString());
 
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        UserInput.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(View.GONE, activity.findViewById(R.id.iv_sync).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_progress).getVisibility());
         await(() -> {

@@ -3,7 +3,6 @@ package com.jalrotro.aibei.packing.ui.fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalrotro.aibei.R;
 import com.jalrotro.aibei.app.App;
@@ -30,10 +29,6 @@ public class WriteDiaryFragmentTest extends PackTestCase {
     @Before
     public void loggedIn() {
         login(PHONE, PASSWORD);
-    }
-
-    private static String text(ContainerFullActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
